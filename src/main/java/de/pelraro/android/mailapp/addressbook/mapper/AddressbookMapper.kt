@@ -1,0 +1,14 @@
+package de.pelraro.android.mailapp.addressbook.mapper
+
+import de.pelraro.android.mailapp.addressbook.model.Addressbook
+import de.pelraro.android.mailapp.addressbook.model.AddressbookDto
+
+/**
+ * Mapping [AddressbookDto] to an actual [Addressbook] model.
+ *
+ * @return [Addressbook] object.
+ */
+fun AddressbookDto.toAddressbook(): Addressbook = Addressbook(
+    contacts
+        .mapValues { it.value.toContact() }
+)

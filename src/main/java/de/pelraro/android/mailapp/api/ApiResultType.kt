@@ -1,0 +1,5 @@
+package de.pelraro.android.mailapp.api
+
+enum class ApiResultType{
+    ERROR, SUCCESS
+}

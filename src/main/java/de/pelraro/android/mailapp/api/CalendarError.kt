@@ -1,0 +1,7 @@
+package de.pelraro.android.mailapp.api
+
+sealed class CalendarError : AppError() {
+    object CalendarNotFoundError : CalendarError()
+
+    object EventNotFoundError : CalendarError()
+}

@@ -1,0 +1,11 @@
+package de.pelraro.android.mailapp.api
+
+sealed class ContactError : AppError() {
+
+    object MaximumEmailsReachedError : ContactError()
+
+    object ContactNotFoundError : ContactError()
+
+    object InvalidDataInputError : ContactError()
+
+}

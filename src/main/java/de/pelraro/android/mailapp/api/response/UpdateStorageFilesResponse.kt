@@ -1,0 +1,8 @@
+package de.pelraro.android.mailapp.api.response
+
+import de.pelraro.android.mailapp.model.CompressedList
+
+/**
+ * The storage ids reported as successful arrive as a CompressedList, not a plain list.
+ */
+data class UpdateStorageFilesResponse(var successfulIds:CompressedList) :ApiResponse()

@@ -1,0 +1,6 @@
+package de.pelraro.android.mailapp.calendar.model
+
+/**
+ * Has no fields or members.
+ */
+class CalendarDto

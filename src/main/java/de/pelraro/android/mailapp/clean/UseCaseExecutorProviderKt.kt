@@ -1,0 +1,1 @@
+package de.pelraro.android.mailapp.clean

@@ -1,0 +1,7 @@
+package de.pelraro.android.mailapp.compose.sendMail
+
+/**
+ * Has no members, so it holds no state and performs no work.
+ */
+class EnterReceipientUseCase {
+}

@@ -1,0 +1,3 @@
+package de.pelraro.android.mailapp.compose.sendPostcard
+
+class SendPostcardUseCase

@@ -1,0 +1,89 @@
+package de.pelraro.android.mailapp.login.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * Gson model for the "mms" block. It uses the same JSON keys as SmsObject and ProObject, but
+ * unlike them it is Serializable.
+ */
+public class MmsObject implements Serializable {
+
+    /**
+     * Changing this value makes previously serialized instances unreadable.
+     */
+    private static final long serialVersionUID = -1L;
+
+    @SerializedName("avail")
+    private String mAvail;
+
+    @SerializedName("price")
+    private String mPrice;
+
+    @SerializedName("chars")
+    private String mChars;
+
+    @SerializedName("multi")
+    private String mMulti;
+
+    @SerializedName("chain")
+    private String mChain;
+
+    /**
+     * Fields stay null for keys missing from the JSON.
+     */
+    public MmsObject() {
+    }
+
+    public MmsObject(String mAvail, String mPrice, String mChars, String mMulti, String mChain) {
+        this.mAvail = mAvail;
+        this.mPrice = mPrice;
+        this.mChars = mChars;
+        this.mMulti = mMulti;
+        this.mChain = mChain;
+    }
+
+    public String getAvail() {
+        return mAvail;
+    }
+
+    public String getPrice() {
+        return mPrice;
+    }
+
+    public String getChars() {
+        return mChars;
+    }
+
+    public String getMulti() {
+        return mMulti;
+    }
+
+    public String getChain() {
+        return mChain;
+    }
+
+    /**
+     * Setter names keep the "m" field prefix, which the getters drop.
+     */
+    public void setmAvail(String mAvail) {
+        this.mAvail = mAvail;
+    }
+
+    public void setmPrice(String mPrice) {
+        this.mPrice = mPrice;
+    }
+
+    public void setmChars(String mChars) {
+        this.mChars = mChars;
+    }
+
+    public void setmMulti(String mMulti) {
+        this.mMulti = mMulti;
+    }
+
+    public void setmChain(String mChain) {
+        this.mChain = mChain;
+    }
+}

@@ -1,0 +1,6 @@
+package de.pelraro.android.mailapp.mails.folders
+
+/**
+ * Declares no constructor parameters, state or behavior of its own.
+ */
+class EmptyMailFolderUseCase

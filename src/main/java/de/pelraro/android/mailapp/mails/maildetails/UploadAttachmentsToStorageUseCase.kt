@@ -1,0 +1,4 @@
+package de.pelraro.android.mailapp.mails.maildetails
+
+class UploadAttachmentsToStorageUseCase {
+}

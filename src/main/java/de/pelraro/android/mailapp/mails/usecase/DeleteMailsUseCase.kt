@@ -1,0 +1,6 @@
+package de.pelraro.android.mailapp.mails.usecase
+
+/**
+ * Declares no members and no constructor parameters.
+ */
+class DeleteMailsUseCase

@@ -1,0 +1,6 @@
+package de.pelraro.android.mailapp.mails.usecase
+
+/**
+ * Has no members or constructor parameters.
+ */
+class MoveMailsUseCase

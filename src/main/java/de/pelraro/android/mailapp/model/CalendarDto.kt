@@ -1,0 +1,9 @@
+package de.pelraro.android.mailapp.model
+
+/**
+ * This class declares no properties, so its instances carry no state.
+ */
+class CalendarDto {
+
+
+}

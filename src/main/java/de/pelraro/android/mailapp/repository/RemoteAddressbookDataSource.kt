@@ -1,0 +1,45 @@
+package de.pelraro.android.mailapp.repository
+
+import android.graphics.Bitmap
+import de.pelraro.android.mailapp.api.response.DeleteContactsResponse
+import de.pelraro.android.mailapp.api.response.GetContactResponse
+import de.pelraro.android.mailapp.model.Account
+import de.pelraro.android.mailapp.model.AddressbookDto
+import de.pelraro.android.mailapp.model.Contact
+import java.io.File
+
+/**
+ * Every call except downloadImage needs the account, so it runs as that account.
+ */
+interface RemoteAddressbookDataSource {
+    suspend fun deleteAddressbookContacts(
+        account: Account,
+        contact: Contact
+    ) : Result<DeleteContactsResponse>
+
+    /**
+     * A null result means no bitmap could be produced, not an exception.
+     */
+    suspend fun downloadImage(
+        url: String
+    ) : Bitmap?
+
+    suspend fun getPictureOfContact(account: Account, contactId: String) : Bitmap?
+
+    suspend fun listAddressBook(account: Account) : Result<AddressbookDto>
+
+    /**
+     * Contact fields are sent as a string map, and an image file is always required.
+     */
+    suspend fun addAddressbookContact(
+        account: Account,
+        contactData: Map<String, String>,
+        image: File
+    ) : Result<GetContactResponse>
+
+    suspend fun editAddressbookContact(
+        account: Account,
+        contactData: Map<String, String>,
+        image: File
+    ) : Result<GetContactResponse>
+}

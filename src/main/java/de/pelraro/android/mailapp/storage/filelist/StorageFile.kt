@@ -1,0 +1,45 @@
+package de.pelraro.android.mailapp.storage.filelist
+
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+/**
+ * One file whose data is stored within the file storage
+ */
+data class StorageFile(
+  @SerializedName("id") val id: String,
+  @SerializedName("filename") val filename: String,
+  @SerializedName("filesizeInKb") val filesizeInKb: Double,
+  @SerializedName("icon") val icon: String,
+  @SerializedName("filetype") var filetype: String,
+  @SerializedName("folder") val folder: String,
+  @SerializedName("uploadTimestamp") var uploadTimeStamp: Long,
+  @SerializedName("mimeType") val mimeType: String,
+) : Serializable , Comparable<StorageFile>{
+  /**
+   * Files are ordered by filename alone, case-sensitively. Two files with the same name compare as
+   * 0 even when their ids differ.
+   */
+  override fun compareTo(other:StorageFile):Int{
+    return this.filename.compareTo(other.filename)
+  }
+
+  /**
+   * Equality looks only at id, filename, filetype and uploadTimeStamp. Size, icon, folder and
+   * mimeType do not affect it.
+   */
+  override fun equals(other:Any?):Boolean{
+    if(other  is StorageFile){
+      return other.id == this.id
+          && other.filename == this.filename
+          && other.filetype == this.filetype
+          && other.uploadTimeStamp == this.uploadTimeStamp
+    }
+    return false
+  }
+
+  /**
+   * The match ignores case, so "IMAGE/PNG" counts. Only jpeg, gif and png qualify.
+   */
+  fun previewPossible() = "${mimeType.lowercase()}" == "image/jpeg" || "${mimeType.lowercase()}" == "image/gif" || "${mimeType.lowercase()}" == "image/png"
+}

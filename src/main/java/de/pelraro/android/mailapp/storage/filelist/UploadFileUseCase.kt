@@ -1,0 +1,6 @@
+package de.pelraro.android.mailapp.storage.filelist
+
+/**
+ * Declares no members, so instances hold no state.
+ */
+class UploadFileUseCase

@@ -1,0 +1,6 @@
+package de.pelraro.android.mailapp.storage.folderlist
+
+/**
+ * Declares no members, so instances hold no state.
+ */
+class DeleteFolderUseCase

@@ -1,0 +1,6 @@
+package de.pelraro.android.mailapp.storage.folderlist
+
+/**
+ * Declares no members, so it carries no state or behaviour.
+ */
+class RenameFolderUseCase

@@ -1,0 +1,4 @@
+package de.pelraro.android.mailapp.usecases.mail
+
+class DownloadAttachmentsUseCase {
+}

@@ -1,0 +1,6 @@
+package de.pelraro.android.mailapp.usecases.mail
+
+/**
+ * Has no constructor parameters, members or behaviour of its own.
+ */
+class ShowAttachmentsUseCase

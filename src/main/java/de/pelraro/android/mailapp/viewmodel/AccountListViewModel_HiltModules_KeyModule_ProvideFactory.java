@@ -1,0 +1,26 @@
+package de.pelraro.android.mailapp.viewmodel;
+
+import dagger.internal.Factory;
+
+public final class AccountListViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static AccountListViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return AccountListViewModel_HiltModules.KeyModule.provide();
+  }
+
+  /**
+   * The holder defers building the shared instance until create() first runs. Class initialization
+   * makes that thread-safe.
+   */
+  private static final class InstanceHolder {
+    private static final AccountListViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new AccountListViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,44 @@
+package de.pelraro.android.mailapp.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class OnlineStorageFolderViewModel_HiltModules {
+  private OnlineStorageFolderViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Adds the view model to the ViewModel map under a key held as the class name, so the class
+     * loads only on lookup.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(OnlineStorageFolderViewModel.class)
+    public abstract ViewModel binds(OnlineStorageFolderViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Puts true under the same key so the class is listed among the available keys.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(OnlineStorageFolderViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,29 @@
+package de.pelraro.android.mailapp.viewmodel;
+
+import dagger.internal.Factory;
+
+/**
+ * Holds no state. It only hands out the true that marks OnlineStorageFolderViewModel in the key
+ * map.
+ */
+public final class OnlineStorageFolderViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  /**
+   * Returns one shared instance, created on the first call through the holder class.
+   */
+  public static OnlineStorageFolderViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return OnlineStorageFolderViewModel_HiltModules.KeyModule.provide();
+  }
+
+  private static final class InstanceHolder {
+    private static final OnlineStorageFolderViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new OnlineStorageFolderViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

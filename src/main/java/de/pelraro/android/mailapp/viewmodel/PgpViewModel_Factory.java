@@ -1,0 +1,44 @@
+package de.pelraro.android.mailapp.viewmodel;
+
+import dagger.internal.Factory;
+
+import de.pelraro.android.mailapp.clean.UseCaseExecutor;
+
+import javax.inject.Provider;
+
+import kotlin.jvm.functions.Function1;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Builds PgpViewModel from a function that turns a CoroutineScope into a UseCaseExecutor.
+ */
+public final class PgpViewModel_Factory implements Factory<PgpViewModel> {
+  private final Provider<Function1<CoroutineScope, UseCaseExecutor>> useCaseExecutorProvider;
+
+  public PgpViewModel_Factory(
+      Provider<Function1<CoroutineScope, UseCaseExecutor>> useCaseExecutorProvider) {
+    this.useCaseExecutorProvider = useCaseExecutorProvider;
+  }
+
+  /**
+   * Asks the provider anew on every call, so each call returns a new view model.
+   */
+  @Override
+  public PgpViewModel get() {
+    return newInstance(useCaseExecutorProvider.get());
+  }
+
+  public static PgpViewModel_Factory create(
+      Provider<Function1<CoroutineScope, UseCaseExecutor>> useCaseExecutorProvider) {
+    return new PgpViewModel_Factory(useCaseExecutorProvider);
+  }
+
+  /**
+   * Takes the function itself, not a Provider, despite the parameter name.
+   */
+  public static PgpViewModel newInstance(
+      Function1<CoroutineScope, UseCaseExecutor> useCaseExecutorProvider) {
+    return new PgpViewModel(useCaseExecutorProvider);
+  }
+}

@@ -1,0 +1,6 @@
+package de.pelraro.android.mailapp.viewstate
+
+/**
+ * Holds no properties; as a plain class, instances compare only by identity.
+ */
+class SignatureViewState {}
