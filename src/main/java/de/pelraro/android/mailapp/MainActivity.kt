@@ -15,7 +15,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
-import androidx.core.splashscreen.SplashScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -44,14 +44,19 @@ import java.lang.ref.WeakReference
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class MainActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceChangeListener,
+class MainActivity : Hilt_MainActivity(), SharedPreferences.OnSharedPreferenceChangeListener,
 	ErrorHandler.Interface {
 	lateinit var binding: ActivityMainBinding
 	private lateinit var vm: MainViewModel
 	private lateinit var contactsVm: ContactsViewModel
 	private lateinit var shareVm: ShareViewModel
 	private lateinit var navController: NavController
+	@set:JvmName("subController")
 	var subController: NavController? = null
+
+	fun setSubController(controller: NavController) {
+		subController = controller
+	}
 
 	val requestPermissionLauncher =
 		registerForActivityResult(
@@ -87,7 +92,7 @@ class MainActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceCh
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 
-		SplashScreen.installSplashScreen(this)
+		installSplashScreen()
 
 		contactsVm = ViewModelProvider(this)[ContactsViewModel::class.java]
 		shareVm = ViewModelProvider(this)[ShareViewModel::class.java]
@@ -431,8 +436,8 @@ class MainActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceCh
 			// The expired account is deselected first, then the first remaining logged-in account,
 			// if any, becomes selected.
 			account.tokens = null
-			account.isLoggedIn = false
-			account.isSelected = false
+			account.loggedIn = false
+			account.selected = false
 
 			var c = account.censoredMail
 			MyLog.d("$c false")

@@ -18,6 +18,7 @@ class MainViewModel @Inject constructor(
     private val isNetworkAvailableUseCase: CheckHasNetworkUseCase
 ) : ViewModel() {
     var checked = false
+    @set:JvmName("titleSetter")
     var titleSetter: ((String) -> Unit)? = null
     @JvmField
     var lockInterstitialVisible = ObservableBoolean(false)
@@ -78,6 +79,12 @@ class MainViewModel @Inject constructor(
 
     private val identity: String
         get() = javaClass.simpleName + '@' + Integer.toHexString(System.identityHashCode(this))
+
+    val isNetworkAvailable: Boolean @JvmName("networkAvailable") get() = isNetworkAvailable()
+
+    fun setTitleSetter(setter: (String) -> Unit) {
+        titleSetter = setter
+    }
 
     fun isNetworkAvailable() : Boolean {
         return isNetworkAvailableUseCase.invoke()

@@ -5,7 +5,7 @@ import android.widget.AdapterView
 
 import de.pelraro.android.mailapp.databinding.ItemContactNewAddressBinding
 
-class AddressLayoutSelectionListener(
+class AddressSpinnerSelectedListener(
     private val addressBinding: ItemContactNewAddressBinding
 ) : AdapterView.OnItemSelectedListener {
     override fun onItemSelected(

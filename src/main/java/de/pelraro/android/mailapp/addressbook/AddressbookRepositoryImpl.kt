@@ -326,7 +326,7 @@ class AddressbookRepositoryImpl @Inject constructor(
 
     suspend fun addAdressbookContact(
         contactData: HashMap<String, RequestBody>,
-        uploadImage: MultipartBody.Part,
+        uploadImage: MultipartBody.Part?,
         successCallback: (GetContactResponse) -> Unit,
         errorCallback: (String) -> Unit,
     ) {
@@ -343,7 +343,7 @@ class AddressbookRepositoryImpl @Inject constructor(
 
     suspend fun editAddressbookContact(
         contactData: HashMap<String, RequestBody>,
-        uploadImage: MultipartBody.Part,
+        uploadImage: MultipartBody.Part?,
         successCallback: (GetContactResponse) -> Unit,
         errorCallback: (String) -> Unit,
     ) {
@@ -504,7 +504,7 @@ class AddressbookRepositoryImpl @Inject constructor(
     suspend fun getContactIcon(
         contact: Contact?,
         initials: String,
-        initialsColor: String,
+        initialsColor: String?,
         circleWidth: Float,
         textSize: Float,
     ): Bitmap? {

@@ -9,5 +9,12 @@ class ContactDetailsViewModel(application: Application) : AndroidViewModel(appli
      * Must be assigned before the first read. Reading it earlier throws
      * UninitializedPropertyAccessException.
      */
+    @get:JvmName("contact") @set:JvmName("contact")
     lateinit var contact: Contact
+
+    fun getContact(): Contact = contact
+
+    fun setContact(contact: Contact) {
+        this.contact = contact
+    }
 }

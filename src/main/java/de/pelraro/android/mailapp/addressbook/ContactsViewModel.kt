@@ -35,9 +35,9 @@ class ContactsViewModel(application: Application) : AndroidViewModel(application
         MailApp.getInstance().addressbookRepository.loadAndroidAdressbook(contacts)
     }
 
-    fun deleteAddressbookContacts(contactId: String, successCallback: (DeleteContactsResponse) -> Unit, errorCallback: (String) -> Unit) {
+    fun deleteAddressbookContacts(contactId: String, successCallback: (DeleteContactsResponse) -> Unit, onError: (String) -> Unit) {
         viewModelScope.launch {
-            MailApp.getInstance().addressbookRepository.deleteAddressbookContacts(contactId, successCallback, errorCallback)
+            MailApp.getInstance().addressbookRepository.deleteAddressbookContacts(contactId, successCallback, onError)
         }
     }
 

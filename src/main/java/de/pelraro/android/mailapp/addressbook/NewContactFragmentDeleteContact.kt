@@ -12,7 +12,7 @@ import de.pelraro.android.mailapp.app.MailApp
  * Deletes the contact on the server. On success it also removes the contact locally and leaves the
  * screen. The dialog is cancelled in both callbacks.
  */
-internal suspend fun NewContactFragment.deleteContactAndNavigate(contact: Contact, progressDialog: ProgressDialog) {
+internal suspend fun deleteContactRequest(contact: Contact, progressDialog: ProgressDialog, fragment: NewContactFragment) = with(fragment) {
     MailApp.getInstance().addressbookRepository.deleteAddressbookContacts(contact.mId,
         { response ->
             try {

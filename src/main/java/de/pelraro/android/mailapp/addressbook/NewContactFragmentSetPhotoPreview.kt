@@ -5,6 +5,6 @@ import android.graphics.Bitmap
 /**
  * A null image clears the preview.
  */
-internal fun NewContactFragment.setPhotoPreview(image: Bitmap?) {
+internal fun setPhotoBitmap(fragment: NewContactFragment, image: Bitmap?) = with(fragment) {
     binding.preview.setImageBitmap(image)
 }

@@ -11,7 +11,12 @@ object ErrorHandler {
 	 * This must be assigned before checkError reaches a dialog or logout branch, or the lateinit
 	 * access throws.
 	 */
+	@set:JvmName("globalErrorHandler")
 	lateinit var globalErrorHandler: Interface
+
+	fun setGlobalErrorHandler(handler: Interface) {
+		globalErrorHandler = handler
+	}
 
 
 	interface Interface {

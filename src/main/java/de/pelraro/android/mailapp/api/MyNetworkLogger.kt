@@ -63,7 +63,7 @@ class MyNetworkLogger {
         }
         interceptor = HttpLoggingInterceptor(logger)
         // Below HEADERS, OkHttp emits no END lines, so no event would ever be logged.
-        interceptor.level(HttpLoggingInterceptor.Level.BODY)
+        interceptor.level = HttpLoggingInterceptor.Level.BODY
 
     }
 }

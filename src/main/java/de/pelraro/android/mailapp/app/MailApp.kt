@@ -62,9 +62,15 @@ class MailApp : Hilt_MailApp() {
     lateinit var pinRepository: PinRepository
 
     companion object {
+        @get:JvmName("dialogHelper")
         lateinit var dialogHelper: DialogHelper
 
-        private lateinit var instance: MailApp
+        @JvmStatic
+        fun getDialogHelper(): DialogHelper = dialogHelper
+
+        @get:JvmName("instance")
+        lateinit var instance: MailApp
+            private set
 
         @JvmStatic
         fun getInstance(): MailApp {
@@ -97,7 +103,7 @@ class MailApp : Hilt_MailApp() {
             return ""
         }
 
-        fun get(stringResourceId: Int): String {
+        operator fun get(stringResourceId: Int): String {
             return getInstance().resources.getString(stringResourceId)
         }
 
@@ -180,6 +186,14 @@ class MailApp : Hilt_MailApp() {
             return getGcmPreferences().getString(key, "")!!
         }
 
+        var deviceToken: String?
+            @JvmName("deviceToken") get() = getDeviceToken()
+            @JvmName("deviceToken") set(token) = setDeviceToken(token)
+
+        var oldDeviceToken: String?
+            @JvmName("oldDeviceToken") get() = getOldDeviceToken()
+            @JvmName("oldDeviceToken") set(token) = setOldDeviceToken(token)
+
         /**
          * Gets the current device token.
          */
@@ -238,7 +252,7 @@ class MailApp : Hilt_MailApp() {
         get() = getSharedPreferences("de.mailde.app", MODE_PRIVATE)
 
     private var progressDialog: ProgressDialog? = null
-    private val pushAllowed = MutableLiveData(false)
+    private val pushAllowedData = MutableLiveData(false)
 
     override fun onCreate() {
         // Set before super.onCreate(), which performs the Hilt injection, so getInstance() already
@@ -304,7 +318,7 @@ class MailApp : Hilt_MailApp() {
         }
     }
 
-    fun getProgressDialog(context: Context): ProgressDialog {
+    fun getProgressDialog(context: Context?): ProgressDialog {
         // A dialog that is still showing is reused even if it was built with another context.
         // Otherwise a new non-cancelable one is bound to the given context.
         if (progressDialog == null || (!progressDialog!!.isShowing)) {
@@ -315,12 +329,14 @@ class MailApp : Hilt_MailApp() {
     }
 
     fun isPushAllowed(): LiveData<Boolean> {
-        return pushAllowed
+        return pushAllowedData
     }
-    fun setPushAllowed(allowed: Boolean) {
-        // LiveData.setValue must run on the main thread.
-        pushAllowed.value = allowed
-    }
+    var pushAllowed: Boolean
+        get() = pushAllowedData.value!!
+        set(allowed) {
+            // LiveData.setValue must run on the main thread.
+            pushAllowedData.value = allowed
+        }
 
     fun updateWidget() {
 

@@ -30,10 +30,12 @@ import de.pelraro.android.mailapp.utilities.BackPressedDialog
 
 abstract class MailDeDialogFragment<T : ViewDataBinding> : DialogFragment() {
 
+    @set:JvmName("binding")
     lateinit var binding: T
         protected set
     protected lateinit var onBackPressedCallback: OnBackPressedCallback
 
+    @get:JvmName("mvm")
     protected val mvm: MainViewModel by activityViewModels()
     protected val mailVm: MailViewModel by activityViewModels()
 
@@ -48,6 +50,12 @@ abstract class MailDeDialogFragment<T : ViewDataBinding> : DialogFragment() {
     }
 
     abstract fun createBinding(): T
+
+    protected fun setBinding(binding: T) {
+        this.binding = binding
+    }
+
+    protected fun getMvm() = mvm
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         var context = requireContext()

@@ -32,7 +32,10 @@ object MyLog {
 
     private val firebaseLogEnabled = true
     var logFileContent = ArrayList<String>()
+    @get:JvmName("currentScreen")
     var currentScreen:String = "none"
+
+    fun getCurrentScreen() = currentScreen
 
     init {
         // Loads the existing file so the in-memory copy matches it and the size check in

@@ -18,7 +18,7 @@ interface CalendarApi {
     @POST("calendar/geteventsbymonth")
     suspend fun getEventsByMonth(
         @Header("Authorization") auth: String,
-        @Field("calendarUri") calendarUri: String,
+        @Field("calendarUri") calendarUri: String?,
         @Field("month") month: Int,
         @Field("year") year: Int
     ): Result<EventListResponse>
@@ -36,8 +36,7 @@ interface CalendarApi {
     ): Result<EventDetailsResponse>
 
     /**
-     * A null startTimestamp or endTimestamp is left out of the form entirely. startDate and
-     * endDate are non-null, so they are always sent, even when empty.
+     * A null startTimestamp, endTimestamp, startDate or endDate is left out of the form entirely.
      */
     @FormUrlEncoded
     @POST("calendar/addevent")
@@ -45,9 +44,9 @@ interface CalendarApi {
         @Header("Authorization") auth: String,
         @Field("calendarUri") calendarUri: String,
         @Field("startTimestamp") startTimestamp: Long?,
-        @Field("startDate") startDate: String,
+        @Field("startDate") startDate: String?,
         @Field("endTimestamp") endTimestamp: Long?,
-        @Field("endDate") endDate: String,
+        @Field("endDate") endDate: String?,
         @Field("allDay") allDay: Int,
         @Field("summary") summary: String,
         @Field("description") description: String,
@@ -66,12 +65,12 @@ interface CalendarApi {
     suspend fun editCalendarEvent(
         @Header("Authorization") auth: String,
         @Field("calendarUri") calendarUri: String,
-        @Field("newCalendarUri") newCalendarUri: String,
+        @Field("newCalendarUri") newCalendarUri: String?,
         @Field("uid") uid: String,
         @Field("startTimestamp") startTimestamp: Long?,
-        @Field("startDate") startDate: String,
+        @Field("startDate") startDate: String?,
         @Field("endTimestamp") endTimestamp: Long?,
-        @Field("endDate") endDate: String,
+        @Field("endDate") endDate: String?,
         @Field("allDay") allDay: Int,
         @Field("summary") summary: String,
         @Field("description") description: String,
@@ -102,9 +101,9 @@ interface CalendarApi {
         @Field("uid") uid: String,
         @Field("recurrenceId") recurrenceId: String,
         @Field("startTimestamp") startTimestamp: Long?,
-        @Field("startDate") startDate: String,
+        @Field("startDate") startDate: String?,
         @Field("endTimestamp") endTimestamp: Long?,
-        @Field("endDate") endDate: String,
+        @Field("endDate") endDate: String?,
         @Field("allDay") allDay: Int,
         @Field("summary") summary: String,
         @Field("description") description: String,

@@ -87,7 +87,7 @@ class CalendarCustomRecurrenceFragment :
             val gson = Gson()
             val data = gson.toJson(repeatRule)
 
-            CalenderEventHelper.setEventHasCustomRepeat(editVm.event.uid, false)
+            CalenderEventHelper.setEventHasCustomRepeat(editVm.event.uid, true)
             setFragmentResult(
                 "selected_recurrence_result",
                 bundleOf("RULE" to data)
@@ -190,7 +190,7 @@ class CalendarCustomRecurrenceFragment :
                 }
                 "YEARLY" -> {
                     binding.spinnerRepeat.setSelection(3)
-                    binding.edtOwnWeeklyValue.setText(interval)
+                    binding.edtOwnYearlyValue.setText(interval)
                     setValues(binding.rbYearlyAt, binding.spinnerOwnYearlySelection, binding.spinnerOwnYearlyDay)
                 }
             }
@@ -415,7 +415,7 @@ class CalendarCustomRecurrenceFragment :
     }
 
     private fun setYearlyView() {
-        val edtOwnWeeklyValue = binding.edtOwnWeeklyValue
+        val edtOwnWeeklyValue = binding.edtOwnYearlyValue
         setIntervalListener(edtOwnWeeklyValue)
         if (JsonHelper.getString(editObject, "FREQ") == "YEARLY") {
             if (JsonHelper.has(editObject, "BYMONTH")) {
@@ -626,7 +626,7 @@ class CalendarCustomRecurrenceFragment :
 
     private fun getYearlyResponse(): JsonElement {
         val response = JsonObject()
-        val interval = binding.edtOwnWeeklyValue.text.toString()
+        val interval = binding.edtOwnYearlyValue.text.toString()
 
         response.addProperty("FREQ", "YEARLY")
         response.addProperty("INTERVAL", interval)

@@ -73,7 +73,7 @@ class CalendarEventDetailFragment : MailDeFragment() {
             // Inside this initializer, args still refers to the fragment property; the new local
             // only shadows it from the next line on.
             val args =
-                    CalendarEventEditFragmentArgs(timestampStart, timestampEnd, timestampEnd, obj = args.editObject, rrule = args.editObject?.rrul )
+                    CalendarEventEditFragmentArgs(timestampStart, timestampEnd, timestampEnd, editObject = args.editObject, rrul = args.editObject?.rrul )
             findNavController().navigate(R.id.calendarEventEditFragment, args.toBundle())
             return true
         }

@@ -452,7 +452,7 @@ class CalendarEventEditFragment : MailDeDialogFragment<FragmentCalendarEditEvent
                 }
             }
         }
-        val onError: (String) -> Unit = { _: String ->
+        val onError: (String?) -> Unit = { _: String? ->
             pd!!.cancel()
         }
         if (editVm.isEdit) {

@@ -49,7 +49,7 @@ class CalendarRecurrenceEndFragment : MailDeDialogFragment<FragmentCalendarRecur
         editVm = ViewModelProvider(requireActivity()).get(CalendarEventEditViewModel::class.java)
         // The event end is in seconds and Calendar needs milliseconds, e.g. 1700000000 becomes
         // 1700000000000. This is only the default; an existing UNTIL overrides it in initData.
-        lastRepeatDate.timeInMillis = editVm.event.endTimestampLong * 1000
+        lastRepeatDate.timeInMillis = editVm.event.endTimeStampSeconds * 1000
         // With no stored rule the object starts empty, which initData shows as "never".
         rrule = if (editVm.event.rrul == null) {
             JsonObject()
@@ -117,15 +117,15 @@ class CalendarRecurrenceEndFragment : MailDeDialogFragment<FragmentCalendarRecur
                 lastRepeatDate,
                 true,
                 { date, noTime ->
-                    if (date.timeInMillis < editVm.event.endTimestampLong) {
-                        date.timeInMillis = editVm.event.endTimestampLong
+                    if (date.timeInMillis < editVm.event.endTimeStampSeconds * 1000) {
+                        date.timeInMillis = editVm.event.endTimeStampSeconds * 1000
                     }
                     lastRepeatDate = date
                     setText()
                     updateRrulArray()
                 },
                 DateTimePickerFragment.PickAction.DATE,
-                editVm.event.endTimestampLong * 1000
+                editVm.event.endTimeStampSeconds * 1000
             )
             fragment.show(requireActivity().fragmentManager, "datePicker")
         }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NavArgs
-import de.pelraro.android.mailapp.model.EventObject
+import de.pelraro.android.mailapp.calendar.model.EventObject
 import java.io.Serializable
 
 /**

@@ -39,7 +39,7 @@ interface CalendarRepository {
     fun readEventsFromCache(account: Account, dateList: List<DateTime>): List<EventObject>
     suspend fun getEventsByMonth(
         account: Account,
-        calendarUri: String,
+        calendarUri: String?,
         month: Int,
         year: Int
     ): Result<EventListResponse>
@@ -51,12 +51,12 @@ interface CalendarRepository {
     suspend fun editCalendarEvent(
         account: Account,
         event: EventObject,
-        newCalendarUri: String
+        newCalendarUri: String?
     ): Result<EditEventResponse>
 
     suspend fun addCalendarEvent(
         account: Account,
-        event: EventObject
+        eventObject: EventObject
     ): Result<EditEventResponse>
 
     suspend fun deleteCalendarEvent(

@@ -35,7 +35,7 @@ class CalendarRepositoryImpl @Inject constructor(
 
     override suspend fun getEventsByMonth(
         account: Account,
-        calendarUri: String,
+        calendarUri: String?,
         month: Int,
         year: Int
     ): Result<EventListResponse> {
@@ -134,7 +134,7 @@ class CalendarRepositoryImpl @Inject constructor(
     override suspend fun deleteCalendarEvent(
         account: Account,
         event: EventObject
-    ): Result<BasicApiResponse?> {
+    ): Result<BasicApiResponse> {
         return calendarApi.deleteCalendarEvent(
             "Bearer ${account.accessToken}",
             event.calendar_uri,
@@ -145,7 +145,7 @@ class CalendarRepositoryImpl @Inject constructor(
     override suspend fun deleteCalendarRecurrenceEvent(
         account: Account,
         event: EventObject
-    ): Result<BasicApiResponse?> {
+    ): Result<BasicApiResponse> {
         val recurrenceParams = when {
             // Same fallback as editCalendarRecurrenceEvent: the start time in seconds stands in
             // for an empty recurrence_id.

@@ -39,14 +39,18 @@ class CalendarViewModel @Inject constructor(
 ) : ViewModel() {
 
     private var mSelectedCalendarUri: String? = null
+    @get:JvmName("calendar") @set:JvmName("calendar")
     var calendar: Calendar = Calendar.getInstance()
+    fun getCalendar() = calendar
     /**
      * Stands for "all calendars": a null uri means no calendar filter is applied.
      */
+    @get:JvmName("all")
     val all = CalendarObject(
         null,
         MailApp.get(de.pelraro.android.mailapp.R.string.all), "#3798cc", ""
     )
+    fun getAll() = all
     private val sCalendarObjectList = arrayListOf<CalendarObject>()
 
     init {
@@ -58,6 +62,7 @@ class CalendarViewModel @Inject constructor(
      * This is the live list, not a copy. It is refilled in place by setCalenders.
      */
     fun getCalendars() = sCalendarObjectList
+    val calendars @JvmName("calendars") get() = sCalendarObjectList
 
     fun getSelectedCalendar(): CalendarObject {
         val currentCalendar = sCalendarObjectList.find {
@@ -74,7 +79,7 @@ class CalendarViewModel @Inject constructor(
         }
 
         // Falls back to 0 when no calendar matches the selected uri.
-        return currentCalendar?.let { sCalendarObjectList.indexOf(it) } ?: 0
+        return currentCalendar?.let { sCalendarObjectList.indexOf(it) + 1 } ?: 0
     }
 
     /**
@@ -180,12 +185,12 @@ class CalendarViewModel @Inject constructor(
         requestMonth: Boolean,
         month: Int,
         year: Int,
-        dateList: List<DateTime>?
+        dateList: List<DateTime>
     ): LiveData<List<EventObject>> = listEventUseCase(mSelectedCalendarUri, requestMonth, month, year, dateList)
 
     fun getEventDetails(event: EventObject, onSuccess: (EventDetailsResponse) -> Unit) {
         viewModelScope.launch {
-            showEventDetailsUseCase(event)
+            showEventDetailsUseCase(event).onSuccess { onSuccess(it) }
         }
     }
 }

@@ -1,7 +1,7 @@
 package de.pelraro.android.mailapp.calendar
 
 import de.pelraro.android.mailapp.api.AppError
-import de.pelraro.android.mailapp.model.EventObject
+import de.pelraro.android.mailapp.calendar.model.EventObject
 
 /**
  * One-off signals from event editing: a progress toggle, a failure, or the saved event.

@@ -113,13 +113,13 @@ public class TextMaker {
             JsonArray numberString = object.get("BYMONTHDAY").getAsJsonArray();
             for (int i = 0; i < numberString.size(); i++) {
                 if (i == 0) {
-                    // This appends the element's JSON text, so numeric days print bare. For
-                    // example [1,15] gives "at 1. and 15.".
-                    result += " " + MailApp.get(R.string.date__at) + " " + numberString.get(i) + ".";
+                    // Days may be numbers or strings; both print bare. For example [1,"15"] gives
+                    // "at 1. and 15.".
+                    result += " " + MailApp.get(R.string.date__at) + " " + numberString.get(i).getAsString() + ".";
                 } else if (i + 1 == numberString.size()) {
-                    result += " " + MailApp.get(R.string.date__and) + " " + numberString.get(i) + ".";
+                    result += " " + MailApp.get(R.string.date__and) + " " + numberString.get(i).getAsString() + ".";
                 } else {
-                    result += ", " + numberString.get(i) + ".";
+                    result += ", " + numberString.get(i).getAsString() + ".";
                 }
             }
         }

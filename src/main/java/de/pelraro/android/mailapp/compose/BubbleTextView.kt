@@ -51,7 +51,11 @@ class BubbleTextView : AppCompatMultiAutoCompleteTextView, TextWatcher, TextView
     private var textbefore = ""
     private var textOn = ""
 
-    lateinit var onBubbleClickListener: (ContactBubble) -> Unit
+    private lateinit var onBubbleClickListener: (ContactBubble) -> Unit
+
+    fun setOnBubbleClickListener(listener: (ContactBubble) -> Unit) {
+        onBubbleClickListener = listener
+    }
 
     fun setDataTypeEmail() {
         isDataTypeEmail = true

@@ -27,13 +27,13 @@ interface ComposeApi {
     fun sendMail(@Header("Authorization") auth: String,
                  @Part("from") from: RequestBody, @Part("to") to: RequestBody,
                  @Part("cc") cc: RequestBody, @Part("bcc") bcc: RequestBody,
-                 @Part("subject") subject: RequestBody, @Part("bodyText") bodyText: RequestBody, @Part("bodyHtml") bodyHtml: RequestBody,
+                 @Part("subject") subject: RequestBody, @Part("bodyText") bodyText: RequestBody, @Part("bodyHtml") bodyHtml: RequestBody?,
                  @Part("prio") prio: RequestBody,
-                 @Part("inReplyTo") inReplyTo: RequestBody, @Part("inReplyToFolder") inReplyToFolder: RequestBody,
-                 @Part("inReplyToUniqueId") inReplyToUniqueId: RequestBody,
-                 @Part("forwardedFolder") forwardedFolder: RequestBody, @Part("forwardedUniqueId") forwardedUniqueId: RequestBody,
+                 @Part("inReplyTo") inReplyTo: RequestBody?, @Part("inReplyToFolder") inReplyToFolder: RequestBody?,
+                 @Part("inReplyToUniqueId") inReplyToUniqueId: RequestBody?,
+                 @Part("forwardedFolder") forwardedFolder: RequestBody?, @Part("forwardedUniqueId") forwardedUniqueId: RequestBody?,
                  @Part("dispositionNotification") dispositionNotification: RequestBody, @Part("storageFileIds") storageFileIds: RequestBody,
-                 @Part attachments: ArrayList<MultipartBody.Part>): Call<BasicApiResponse>
+                 @Part attachments: List<MultipartBody.Part>): Call<BasicApiResponse>
 
     /**
      * Upload form data to server.
@@ -43,14 +43,14 @@ interface ComposeApi {
     fun saveMailAsDraft(@Header("Authorization") auth: String,
                         @Part("from") from: RequestBody, @Part("to") to: RequestBody,
                         @Part("cc") cc: RequestBody, @Part("bcc") bcc: RequestBody,
-                        @Part("subject") subject: RequestBody, @Part("bodyText") bodyText: RequestBody, @Part("bodyHtml") bodyHtml: RequestBody,
+                        @Part("subject") subject: RequestBody, @Part("bodyText") bodyText: RequestBody, @Part("bodyHtml") bodyHtml: RequestBody?,
                         @Part("prio") prio: RequestBody,
-                        @Part("inReplyTo") inReplyTo: RequestBody, @Part("inReplyToFolder") inReplyToFolder: RequestBody,
-                        @Part("inReplyToUniqueId") inReplyToUniqueId: RequestBody,
-                        @Part("forwardedFolder") forwardedFolder: RequestBody, @Part("forwardedUniqueId") forwardedUniqueId: RequestBody,
+                        @Part("inReplyTo") inReplyTo: RequestBody?, @Part("inReplyToFolder") inReplyToFolder: RequestBody?,
+                        @Part("inReplyToUniqueId") inReplyToUniqueId: RequestBody?,
+                        @Part("forwardedFolder") forwardedFolder: RequestBody?, @Part("forwardedUniqueId") forwardedUniqueId: RequestBody?,
                         @Part("dispositionNotification") dispositionNotification: RequestBody, @Part("storageFileIds") storageFileIds: RequestBody,
-                        @Part("oldUniqueIds") oldUniqueIds: RequestBody,
-                        @Part attachments: ArrayList<MultipartBody.Part>): Call<SaveAsDraftResponse>
+                        @Part("oldUniqueIds") oldUniqueIds: RequestBody?,
+                        @Part attachments: List<MultipartBody.Part>): Call<SaveAsDraftResponse>
 
     /**
      * Form-encoded rather than multipart, so every value goes as a plain string field. The
@@ -64,24 +64,24 @@ interface ComposeApi {
 
     /**
      * Each text field is sent as a named RequestBody part. The image is an unnamed
-     * MultipartBody.Part that must carry its own form-data name. It is non-null, so a fax request
-     * always includes an image part.
+     * MultipartBody.Part that must carry its own form-data name. Null parts are left out of the
+     * request.
      */
     @Multipart
     @POST("message/sendfax")
     fun sendFax(@Header("Authorization") auth: String,
                  @Part("receivers") receivers: RequestBody, @Part("text") text: RequestBody, @Part("coverActive") coverActive: RequestBody,
-                 @Part("coverSenderBox") coverSenderBox: RequestBody, @Part("coverReceiverBox") coverReceiverBox: RequestBody,
-                 @Part("coverSubject") coverSubject: RequestBody, @Part("fileId") fileId: RequestBody, @Part image: MultipartBody.Part): Call<BasicApiResponse>
+                 @Part("coverSenderBox") coverSenderBox: RequestBody?, @Part("coverReceiverBox") coverReceiverBox: RequestBody?,
+                 @Part("coverSubject") coverSubject: RequestBody?, @Part("fileId") fileId: RequestBody?, @Part image: MultipartBody.Part?): Call<BasicApiResponse>
 
     /**
-     * Same layout as sendFax: demo and the address fields are named RequestBody parts, and image
-     * is required, so a postcard request always includes a file part.
+     * Same layout as sendFax: demo and the address fields are named RequestBody parts, and a null
+     * image or fileId is left out.
      */
     @Multipart
     @POST("message/sendpostcard")
     fun sendPostcard(@Header("Authorization") auth: String,
-                @Part("sender") sender: RequestBody, @Part("receiver") receiver: RequestBody,
+                @Part("sender") sender: RequestBody?, @Part("receiver") receiver: RequestBody,
                 @Part("receiverCountry") receiverCountry: RequestBody, @Part("text") text: RequestBody,
-                @Part("demo") demo: RequestBody, @Part("fileId") fileId: RequestBody, @Part image: MultipartBody.Part): Call<BasicApiResponse>
+                @Part("demo") demo: RequestBody, @Part("fileId") fileId: RequestBody?, @Part image: MultipartBody.Part?): Call<BasicApiResponse>
 }

@@ -219,6 +219,14 @@ class AccountRepository @Inject constructor(
         return accountMap.values.any { it.selected && it.loggedIn }
     }
 
+    var selectedAccount: Account
+        @JvmName("selectedAccount") get() = getSelectedAccount()
+        @JvmName("selectedAccount") set(account) = setSelectedAccount(account)
+
+    val loggedInAccounts: List<Account> @JvmName("loggedInAccounts") get() = getLoggedInAccounts()
+
+    val allAccounts: MutableList<Account> @JvmName("allAccounts") get() = getAllAccounts()
+
     /**
      * Throws when no logged-in account is selected. Check hasSelectedAccount() first.
      */

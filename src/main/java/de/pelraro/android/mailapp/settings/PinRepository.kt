@@ -36,8 +36,18 @@ class PinRepository @Inject constructor(
     private val accountRepository: AccountRepository) {
     private var pinModel: PinModel
     lateinit var mMode: PinMode
+    @set:JvmName("pinProtectionPaused")
     var pinProtectionPaused: Boolean = false
+    @set:JvmName("resetButton")
     var resetButton: MenuItem? = null
+
+    fun setPinProtectionPaused(paused: Boolean) {
+        pinProtectionPaused = paused
+    }
+
+    fun setResetButton(button: MenuItem?) {
+        resetButton = button
+    }
 
     private var pin = ""
     private var pinRepeat = ""
@@ -553,6 +563,8 @@ class PinRepository @Inject constructor(
             e.printStackTrace()
         }
     }
+
+    val isPinProtectionActive: Boolean @JvmName("pinProtectionActive") get() = isPinProtectionActive()
 
     fun isPinProtectionActive(): Boolean {
         return pinModel.isPinProtectionActive()

@@ -17,16 +17,16 @@ import java.util.Locale
 class ShareViewModel(application: Application) : AndroidViewModel(application) {
     var shareFilePaths = ArrayList<String>()
 
-    var fileSize = 0
+    @get:JvmName("fileSize") var fileSize = 0
     var multipleFiles = false
     var filePath: String? = null
-    var isPlainText = false
-    var isPDF = false
+    @get:JvmName("plainText") var isPlainText = false
+    @get:JvmName("pDF") var isPDF = false
     var isJPEG = false
     var isPNG = false
     var isGIF = false
-    var isOther = false
-    var isMailAddress = false
+    @get:JvmName("other") var isOther = false
+    @get:JvmName("mailAddress") var isMailAddress = false
     var sendMultiple = false
     var shareText = ""
     var selectHintVisible = ObservableBoolean(false)
@@ -44,8 +44,15 @@ class ShareViewModel(application: Application) : AndroidViewModel(application) {
     var postcardEnabled = ObservableBoolean(true)
     var onlinestorageEnabled = ObservableBoolean(true)
 
+    fun isPlainText() = isPlainText
+    fun isPDF() = isPDF
+    fun isOther() = isOther
+    fun isMailAddress() = isMailAddress
+    fun getFileSize() = fileSize
+
     fun init(context: Context, intent: Intent) {
         shareFilePaths.clear()
+        fileSize = 0
 
         sendMultiple = intent.action == Intent.ACTION_SEND_MULTIPLE
         val uriList = ArrayList<Uri>()

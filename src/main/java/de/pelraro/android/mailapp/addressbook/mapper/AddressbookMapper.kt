@@ -8,7 +8,7 @@ import de.pelraro.android.mailapp.addressbook.model.AddressbookDto
  *
  * @return [Addressbook] object.
  */
-fun AddressbookDto.toAddressbook(): Addressbook = Addressbook(
-    contacts
+fun toAddressbook(addressbookDto: AddressbookDto): Addressbook = Addressbook(
+    addressbookDto.contacts
         .mapValues { it.value.toContact() }
 )

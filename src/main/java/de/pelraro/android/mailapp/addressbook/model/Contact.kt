@@ -14,7 +14,12 @@ class Contact : Serializable {
 
     /** Background color of the initials icon. */
     @SerializedName("initialsColor")
+    @set:JvmName("initialsColor")
     var initialsColor: String? = null
+
+    fun setInitialsColor(initialsColor: String?) {
+        this.initialsColor = initialsColor
+    }
 
     /** Whether the contact is from a google account */
     var isGoogleContact: Boolean = false
@@ -132,7 +137,7 @@ class Contact : Serializable {
      *
      * @return contact id as long.
      */
-    fun getIdFromStringID(): Long {
+    val idFromStringID: Long get() {
         // Objects.hash of one value is 31 + mId.hashCode(), computed as an Int and then widened.
         // The result stays in Int range, may be negative, and distinct ids can yield the same
         // value. Example: id "a" gives 31 + 97 = 128.

@@ -8,7 +8,7 @@ data class MailDeAddressbook(
     /**
      * Returns a new list with app contacts first, then Google contacts; duplicates are kept.
      */
-    fun getAllContacts(): ArrayList<Contact> {
+    val allContacts: ArrayList<Contact> get() {
         val contacts = ArrayList<Contact>()
         contacts.addAll(mailDeContacts)
         contacts.addAll(googleContacts)

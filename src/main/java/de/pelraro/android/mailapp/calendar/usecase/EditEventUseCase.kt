@@ -13,7 +13,7 @@ class EditEventUseCase @Inject constructor(
     suspend operator fun invoke(
         event: EventObject,
         oneRecurrence: Boolean,
-        newCalendarUri: String
+        newCalendarUri: String?
     ): Result<EditEventResponse> {
         val account = accountRepository.getSelectedAccount()
         // A failed refresh returns before anything is edited or cached.

@@ -19,7 +19,7 @@ class ListEventsUseCase @Inject constructor(
      * The cached events are posted first so observers get data without waiting for the network. A
      * month fetch, when requested, replaces them with a second post.
      */
-    suspend operator fun invoke(calendarUri: String, requestMonth:Boolean, month: Int, year: Int, dateList: List<DateTime>): LiveData<List<EventObject>> {
+    suspend operator fun invoke(calendarUri: String?, requestMonth:Boolean, month: Int, year: Int, dateList: List<DateTime>): LiveData<List<EventObject>> {
 
         val eventsLiveData = MutableLiveData<List<EventObject>>()
         val account = accountRepository.getSelectedAccount()

@@ -54,3 +54,6 @@ internal class NewFaxFragmentDownloadPreviewFile(
             error = {})
     }
 }
+
+internal suspend fun downloadPreviewFileCoroutine(fileId: String, fragment: NewFaxFragment, folder: String, name: String) =
+    NewFaxFragmentDownloadPreviewFile(fileId, fragment, folder, name).download()

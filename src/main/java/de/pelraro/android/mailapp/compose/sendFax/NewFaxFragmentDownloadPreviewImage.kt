@@ -47,3 +47,6 @@ internal class NewFaxFragmentDownloadPreviewImage(
             })
     }
 }
+
+internal suspend fun downloadPreviewImageCoroutine(sendStorageFile: StorageFile, fragment: NewFaxFragment) =
+    NewFaxFragmentDownloadPreviewImage(sendStorageFile, fragment).download()

@@ -63,3 +63,6 @@ internal class NewFaxFragmentSendFax(
             })
     }
 }
+
+internal suspend fun sendFaxCoroutine(receivers: String, text: String, fragment: NewFaxFragment) =
+    NewFaxFragmentSendFax(receivers, text, fragment).send()

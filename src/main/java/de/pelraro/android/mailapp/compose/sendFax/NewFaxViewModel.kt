@@ -10,47 +10,22 @@ import java.io.File
 class NewFaxViewModel(application: Application) : AndroidViewModel(application) {
 
     var uploadFile: Boolean = false
-    fun getBalance(): Double = balance
-
-    fun setBalance(balance: Double) {
-        this.balance = balance
-    }
-
-    fun getPrice(): Double = price
-
-    fun setPrice(price: Double) {
-        this.price = price
-    }
-
     /**
-     * Both read 0.0 until their setters run.
+     * Both read 0.0 until they are set.
      */
-    private var balance = 0.0
-    private var price = 0.0
+    var balance = 0.0
+    var price = 0.0
 
-    fun getFaxAvail(): Int = faxAvail
-
-    fun setFaxAvail(faxAvail: Int) {
-        this.faxAvail = faxAvail
-    }
-
-    private var faxAvail = 0
+    var faxAvail = 0
 
     var firstStart: Boolean = false
     var onlineStorageFile:Boolean=false
     var onlineStorageFileId:String?=null
 
 
-    fun getFile(): File? =  file
-
-    fun setFile(file: File?){
-        this.file = file
-
-    }
-
     /**
-     * Null until setFile is called.
+     * Null until a file is set.
      */
-    private var file: File?=null
+    var file: File?=null
 
 }

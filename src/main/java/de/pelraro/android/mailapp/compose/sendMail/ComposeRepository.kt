@@ -35,16 +35,16 @@ class ComposeRepository @Inject constructor(private val accountRepository: Accou
         bcc: RequestBody,
         subject: RequestBody,
         bodyText: RequestBody,
-        bodyHtml: RequestBody,
+        bodyHtml: RequestBody?,
         prio: RequestBody,
-        inReplyTo: RequestBody,
-        inReplyToFolder: RequestBody,
-        inReplyToUniqueId: RequestBody,
-        forwardedFolder: RequestBody,
-        forwardedUniqueId: RequestBody,
+        inReplyTo: RequestBody?,
+        inReplyToFolder: RequestBody?,
+        inReplyToUniqueId: RequestBody?,
+        forwardedFolder: RequestBody?,
+        forwardedUniqueId: RequestBody?,
         dispositionNotification: RequestBody,
         storageFileIds: RequestBody,
-        @Part attachments: ArrayList<MultipartBody.Part>,
+        @Part attachments: List<MultipartBody.Part>,
         successCallback: (response: BasicApiResponse) -> Unit,
         errorCallback: (error: String) -> Unit
     ) {
@@ -91,17 +91,17 @@ class ComposeRepository @Inject constructor(private val accountRepository: Accou
         bcc: RequestBody,
         subject: RequestBody,
         bodyText: RequestBody,
-        bodyHtml: RequestBody,
+        bodyHtml: RequestBody?,
         prio: RequestBody,
-        inReplyTo: RequestBody,
-        inReplyToFolder: RequestBody,
-        inReplyToUniqueId: RequestBody,
-        forwardedFolder: RequestBody,
-        forwardedUniqueId: RequestBody,
+        inReplyTo: RequestBody?,
+        inReplyToFolder: RequestBody?,
+        inReplyToUniqueId: RequestBody?,
+        forwardedFolder: RequestBody?,
+        forwardedUniqueId: RequestBody?,
         dispositionNotification: RequestBody,
         storageFileIds: RequestBody,
-        oldUniqueIds: RequestBody,
-        @Part attachments: ArrayList<MultipartBody.Part>,
+        oldUniqueIds: RequestBody?,
+        @Part attachments: List<MultipartBody.Part>,
         successCallback: (response: SaveAsDraftResponse) -> Unit,
         errorCallback: (error: String) -> Unit
     ) {
@@ -174,9 +174,9 @@ class ComposeRepository @Inject constructor(private val accountRepository: Accou
         coverReceiverBox: String?,
         coverSubject: String?,
         fileId: String?,
-        @Part image: MultipartBody.Part,
-        successCallback: (response: BasicApiResponse) -> Unit,
-        errorCallback: (error: String) -> Unit
+        @Part image: MultipartBody.Part?,
+        success: (response: BasicApiResponse) -> Unit,
+        error: (error: String) -> Unit
     ) {
         val account = accountRepository.getSelectedAccount()
         accountRepository.refresh(account)
@@ -195,22 +195,22 @@ class ComposeRepository @Inject constructor(private val accountRepository: Accou
                 fileId?.toRequestBody("text/plain".toMediaType()),
                 image
             ),
-            successCallback,
-            errorCallback
+            success,
+            error
         )
     }
 
     /**
-     * Unlike sendFax, every field here is required and arrives already built as a RequestBody.
+     * Unlike sendFax, every field here arrives already built as a RequestBody.
      */
     suspend fun sendPostcard(
-        sender: RequestBody,
+        sender: RequestBody?,
         receiver: RequestBody,
         receiverCountry: RequestBody,
         text: RequestBody,
         demo: RequestBody,
-        fileId: RequestBody,
-        @Part image: MultipartBody.Part,
+        fileId: RequestBody?,
+        @Part image: MultipartBody.Part?,
         successCallback: (response: BasicApiResponse) -> Unit,
         errorCallback: (error: String) -> Unit
     ) {

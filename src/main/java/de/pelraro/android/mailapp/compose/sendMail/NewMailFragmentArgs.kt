@@ -29,6 +29,18 @@ data class NewMailFragmentArgs(
     val draftHeader: MailHeader? = null,
     val share: Boolean = false
 ) : NavArgs {
+  // The mail list and the mail detail screens name the arguments in their own ways.
+  constructor(replyMail: MailHeader?, replyAll: Boolean, replyFromSent: Boolean) :
+    this(replyHeader = replyMail, replayAll = replyAll, replyFromSend = replyFromSent)
+
+  constructor(forwardMail: MailHeader?, Attachments: Array<Attachment>?) :
+    this(attachments = Attachments, forwardHeader = forwardMail)
+
+  constructor(forwardPrefillAttachment: Array<Attachment>?, forwardHeader: MailHeader?, forwardPrefillText: String? = null) :
+    this(body = forwardPrefillText, attachments = forwardPrefillAttachment, forwardHeader = forwardHeader)
+
+  constructor(toArgs: Array<EmailNamePair>?) : this(to = toArgs, cc = null)
+
   /**
    * The casts below only run inside a branch that has just confirmed MailHeader's type at runtime.
    */
@@ -104,6 +116,12 @@ data class NewMailFragmentArgs(
   }
 
   companion object {
+    operator fun invoke(inReplyTo: MailHeader?, replyToAll: Boolean, askAboutReplySender: Boolean) =
+      NewMailFragmentArgs(replyHeader = inReplyTo, replayAll = replyToAll, replyFromSend = askAboutReplySender)
+
+    operator fun invoke(draftMail: MailHeader?, Attachments: Array<Attachment>? = null) =
+      NewMailFragmentArgs(attachments = Attachments, draftHeader = draftMail)
+
     @JvmStatic
     fun fromBundle(bundle: Bundle): NewMailFragmentArgs {
       // Without the class's own loader, unparceling EmailNamePair, Attachment or MailHeader can

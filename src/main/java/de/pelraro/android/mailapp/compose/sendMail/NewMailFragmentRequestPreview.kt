@@ -6,7 +6,7 @@ import com.bumptech.glide.Glide
 
 import de.pelraro.android.mailapp.app.MailApp
 
-internal suspend fun NewMailFragment.requestPreview(
+internal suspend fun NewMailFragment.loadPreview(
     fileId: String,
     imageView: ImageView
 ) {

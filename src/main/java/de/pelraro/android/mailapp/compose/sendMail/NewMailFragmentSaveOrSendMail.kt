@@ -13,10 +13,10 @@ import okhttp3.RequestBody.Companion.toRequestBody
  * Sends the compose form as text/plain multipart fields. The !! calls throw if the account has no
  * me, or if from or subject is unset, before any request is made.
  */
-internal suspend fun NewMailFragment.saveOrSendMail(
+internal suspend fun NewMailFragment.sendRequest(
     saveAsDraft: Boolean,
     currentAccount: Account,
-    attachments: ArrayList<MultipartBody.Part>
+    attachments: List<MultipartBody.Part>
 ) {
     // Both branches send the same fields, except that only the draft call adds vm.oldUniqueIds.
     // The result and failure callbacks get saveAsDraft as their flag.

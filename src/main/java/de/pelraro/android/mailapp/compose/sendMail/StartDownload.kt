@@ -5,19 +5,19 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 
-internal suspend fun NewMailFragment.startdownload(fileId: String, name: String,
-                                          listener: (File) -> Unit) {
+internal suspend fun NewMailFragment.downloadFile(fileId: String, fileName: String,
+                                          onDownloadFinished: (File) -> Unit) {
     MailApp.instance.storageRepository.downloadStorageFile(
         fileId,
         { response ->
             var stream: FileOutputStream? = null
             try {
                 val cacheFile = File(requireActivity().cacheDir, "storage/")
-                val attachment = File(cacheFile, name)
+                val attachment = File(cacheFile, fileName)
                 // Rejects names such as "../x" that resolve outside the storage cache; the
                 // trailing separator stops a sibling like "storage2" from passing.
                 if (!attachment.canonicalPath.startsWith(cacheFile.canonicalPath + File.separator)) {
-                    throw IOException("Invalid attachment name: $name")
+                    throw IOException("Invalid attachment name: $fileName")
                 }
                 if ((cacheFile.exists() || cacheFile.mkdirs())
                     && (attachment.exists() || attachment.createNewFile())
@@ -27,7 +27,7 @@ internal suspend fun NewMailFragment.startdownload(fileId: String, name: String,
                     stream.write(response.bytes())
                 }
                 // The listener is notified even when the cache file could not be created.
-                listener(attachment)
+                onDownloadFinished(attachment)
             } catch (e: Exception) {
                 // On a rejected name or write failure the listener is never called.
                 e.printStackTrace()

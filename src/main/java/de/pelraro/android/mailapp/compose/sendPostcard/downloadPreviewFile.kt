@@ -7,7 +7,7 @@ import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.launch
 
-fun downloadPreviewFile(fragment: NewPostcardFragment, fileId: String?, folderName: String?, fileName: String?) {
+fun downloadPreviewFileCoroutine(fileId: String, fragment: NewPostcardFragment, folderName: String?, fileName: String?) {
     fragment.lifecycleScope.launch {
         MailApp.instance.storageRepository.downloadStorageFile(fileId, { responseBody ->
             try {

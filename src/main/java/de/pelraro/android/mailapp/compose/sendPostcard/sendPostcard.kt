@@ -12,7 +12,7 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
-fun sendPostcard(fragment: NewPostcardFragment, receiver: String) {
+fun sendPostcardCoroutine(receiver: String, fragment: NewPostcardFragment) {
     fragment.lifecycleScope.launch {
         // An empty storageFileId is sent as no part at all, the same as null. Without a local
         // image, no image part is sent.

@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import de.pelraro.android.mailapp.utilities.BitmapWorkerTask
 import kotlinx.coroutines.launch
 
-fun showLocalFile(fragment: NewPostcardFragment, fileNameWithPath: String?) {
+fun showLocalFileCoroutine(fileNameWithPath: String?, fragment: NewPostcardFragment) {
     fragment.lifecycleScope.launch {
         // Throws if the path is null. The decoded bitmap is shown in both the photo and preview
         // views.

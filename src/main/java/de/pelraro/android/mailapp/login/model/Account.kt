@@ -21,7 +21,28 @@ data class Account(var email: String) : Parcelable {
     /**
      * tokens and me are not written to the Parcel, so both are null after unparcelling.
      */
-    private var tokens: TokenBundle? = null
+    var tokens: TokenBundle? = null
+        set(token) {
+            field = token
+
+            if (token != null) {
+                val formatter: DateFormat = SimpleDateFormat("dd.MM.yyyy HH:mm:ss", Locale.getDefault())
+
+                val at = token.accessToken
+                // The token itself is never written to the log, only whether one is present
+                val at2 = (if (at.isEmpty()) "-" else "***")
+                // An expiresAt of 0 is logged as an empty string instead of the epoch date.
+                val expire = if (token.expiresAt == 0L) "" else formatter.format(Date(token.expiresAt))
+
+                MyLog.d(
+                    "email: " + getCensoredMail() +
+                    "<br>accesstoken: " + at2 +
+                    "<br>expires: " + expire
+                )
+            } else {
+                MyLog.d("token is null")
+            }
+        }
 
     var loggedIn = false
     var selected = false
@@ -40,17 +61,25 @@ data class Account(var email: String) : Parcelable {
         return email
     }
 
+    val refreshToken: String @JvmName("refreshToken") get() = getRefreshToken()
+
     fun getRefreshToken(): String {
         return tokens?.refreshToken ?: ""
     }
+
+    val expireAt: Long @JvmName("expireAt") get() = getExpireAt()
 
     fun getExpireAt(): Long {
         return tokens?.expiresAt ?: 0
     }
 
+    val accessToken: String @JvmName("accessToken") get() = getAccessToken()
+
     fun getAccessToken(): String {
         return tokens?.accessToken ?: ""
     }
+
+    val expireDate: Date @JvmName("expireDate") get() = getExpireDate()
 
     fun getExpireDate(): Date {
         // Without tokens this is epoch 0, the same 0 that getExpireAt returns.
@@ -61,29 +90,9 @@ data class Account(var email: String) : Parcelable {
         return (tokens != null)
     }
 
-    fun setTokens(token: TokenBundle?) {
-        this.tokens = token
+    val mailMd5: String @JvmName("mailMd5") get() = getMailMd5()
 
-        if (token != null) {
-            val formatter: DateFormat = SimpleDateFormat("dd.MM.yyyy HH:mm:ss", Locale.getDefault())
-
-            val at = token.accessToken
-            // The token itself is never written to the log, only whether one is present
-            val at2 = (if (at.isEmpty()) "-" else "***")
-            // An expiresAt of 0 is logged as an empty string instead of the epoch date.
-            val expire = if (token.expiresAt == 0L) "" else formatter.format(Date(token.expiresAt))
-
-            MyLog.d(
-                "email: " + getCensoredMail() +
-                "<br>accesstoken: " + at2 +
-                "<br>expires: " + expire
-            )
-        } else {
-            MyLog.d("token is null")
-        }
-    }
-
-    fun getMailMd5(): String? {
+    fun getMailMd5(): String {
         var hashtext = ""
         try {
             // Create MD5 Hash
@@ -105,6 +114,8 @@ data class Account(var email: String) : Parcelable {
         }
         return hashtext
     }
+
+    val censoredMail: String @JvmName("censoredMail") get() = getCensoredMail()
 
     fun getCensoredMail(): String {
         val mailAtPos = email.indexOf("@mail.")

@@ -194,6 +194,7 @@ class Me : ApiResponse() {
     @get:JvmName("getSMS")
     val sms: SmsObject
         get() = phoneMsgDetails.sms
+    val SMS: SmsObject @JvmName("SMS") get() = sms
 
     val pro: ProObject
         get() = phoneMsgDetails.pro

@@ -61,13 +61,19 @@ import java.util.concurrent.TimeUnit
 import kotlin.ReplaceWith
 
 object AdManager : OguryCallback, DidomiEventListener {
+    @get:JvmName("interstitialVisible")
     var interstitialVisible: Boolean = false
+    fun getInterstitialVisible() = interstitialVisible
     private var lowInterstitial: OguryInterstitialAd? = null
     private var mediumInterstitial: OguryInterstitialAd? = null
     private var highInterstitial: OguryInterstitialAd? = null
     private var thumbnailAdHighCPM: OguryThumbnailAd? = null
     private var thumbnailAdLowCPM: OguryThumbnailAd? = null
+    @set:JvmName("mayShowInterstitial")
     var mayShowInterstitial: Boolean = false
+    fun setMayShowInterstitial(mayShow: Boolean) {
+        mayShowInterstitial = mayShow
+    }
     /**
      * Both callbacks must be assigned before any ad callback fires. Reading an unassigned lateinit
      * throws.

@@ -620,7 +620,7 @@ class OnlineStorageMetaDataFragment : MailDeFragment() {
     private fun sendFax() {
         val optionsEnabled = resources.getBoolean(R.bool.can_send_fax)
         if (optionsEnabled) {
-            val directions = NewFaxFragmentArgs(storageFile = args.file)
+            val directions = NewFaxFragmentArgs(sendStorageFile = args.file)
 
             findNavController().navigate(R.id.nav_fragment_new_fax, directions.toBundle())
         }
@@ -651,10 +651,6 @@ class OnlineStorageMetaDataFragment : MailDeFragment() {
                                 val files = MailApp.instance.storageRepository.readFiles(args.folderObject)
                                 files.remove(args.file)
                                 MailApp.instance.storageRepository.writeFiles(args.folderObject, files)
-
-                                val trashfiles = MailApp.instance.storageRepository.readFiles(StorageFolderObject.trash)
-                                trashfiles.add(args.file)
-                                MailApp.instance.storageRepository.writeFiles(StorageFolderObject.trash, trashfiles)
 
                                 findNavController().navigateUp()
                             } else if (successfull.size == 0) {

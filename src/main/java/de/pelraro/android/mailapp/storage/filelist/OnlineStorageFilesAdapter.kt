@@ -256,7 +256,7 @@ class OnlineStorageFilesAdapter(
     fun toggleEditing() {
         // Every row is rebound so checkbox visibility changes everywhere. Checked ids are kept.
         editing = !editing
-        notifyDatasetChanged()
+        notifyDataSetChanged()
         editModeListener(editing)
 
     }

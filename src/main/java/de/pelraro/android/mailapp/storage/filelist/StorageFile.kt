@@ -10,7 +10,7 @@ data class StorageFile(
   @SerializedName("id") val id: String,
   @SerializedName("filename") val filename: String,
   @SerializedName("filesizeInKb") val filesizeInKb: Double,
-  @SerializedName("icon") val icon: String,
+  @get:JvmName("icon") @SerializedName("icon") val icon: String,
   @SerializedName("filetype") var filetype: String,
   @SerializedName("folder") val folder: String,
   @SerializedName("uploadTimestamp") var uploadTimeStamp: Long,
@@ -37,6 +37,8 @@ data class StorageFile(
     }
     return false
   }
+
+  fun getIcon(): String = icon
 
   /**
    * The match ignores case, so "IMAGE/PNG" counts. Only jpeg, gif and png qualify.

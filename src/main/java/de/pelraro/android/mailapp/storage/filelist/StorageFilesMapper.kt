@@ -13,7 +13,7 @@ fun ListStorageFilesResponse.toStorageFileList(): ArrayList<StorageFile> =
             icon = storageFileDTO.icon,
             filetype = storageFileDTO.filetype,
             folder = storageFileDTO.folder,
-            uploadTimestamp = storageFileDTO.uploadTimestamp,
+            uploadTimeStamp = storageFileDTO.uploadTimestamp,
             mimeType = storageFileDTO.mimeType
         )
     })

@@ -53,11 +53,11 @@ class StorageRepository  @Inject constructor(private val accountRepository: Acco
         }, errorCallback)
     }
 
-    suspend fun getPreview(id: String, successCallback: (Bitmap) -> Unit, errorCallback: (String) -> Unit) {
+    suspend fun getPreview(id: String, onSuccess: (Bitmap) -> Unit, onFailure: (String) -> Unit) {
         // A cached bitmap is returned without refreshing the account or touching the network.
         val readImage = readImage(id)
         if (readImage != null) {
-            successCallback(readImage)
+            onSuccess(readImage)
             return
         }
         val account = accountRepository.selectedAccount
@@ -71,8 +71,8 @@ class StorageRepository  @Inject constructor(private val accountRepository: Acco
             // The image is cached before the callback runs. writeImage catches its own
             // IOException, so a failed write still delivers the bitmap.
             writeImage(id, bitmapValue)
-            successCallback(bitmapValue)
-        }, errorCallback)
+            onSuccess(bitmapValue)
+        }, onFailure)
     }
 
     suspend fun listStorageTrash(successCallback: (ArrayList<StorageFile>) -> Unit, errorCallback: (String) -> Unit) {
@@ -84,11 +84,11 @@ class StorageRepository  @Inject constructor(private val accountRepository: Acco
         }, errorCallback)
     }
 
-    suspend fun moveStorageFiles(ids: String, targetFolder: String, successCallback: (UpdateStorageFilesResponse) -> Unit, errorCallback: (String) -> Unit) {
+    suspend fun moveStorageFiles(ids: String, targetFolder: String, onSuccess: (UpdateStorageFilesResponse) -> Unit, onFailure: (String) -> Unit) {
         val account = accountRepository.selectedAccount
         accountRepository.refresh(account)
         val call = storageApi.moveStorageFiles("Bearer ${account.accessToken}", ids, targetFolder)
-        NetworkController.executeCall(account, call, successCallback, errorCallback)
+        NetworkController.executeCall(account, call, onSuccess, onFailure)
     }
 
     suspend fun deleteStorageFiles(ids: String, successCallback: (UpdateStorageFilesResponse) -> Unit, errorCallback: (String) -> Unit) {
@@ -97,7 +97,7 @@ class StorageRepository  @Inject constructor(private val accountRepository: Acco
         val call = storageApi.deleteStorageFiles("Bearer ${account.accessToken}", ids)
         NetworkController.executeCall(account, call, successCallback, errorCallback)
     }
-    suspend fun downloadStorageFile(id: String, successCallback: (ResponseBody) -> Unit, errorCallback: (String?) -> Unit) {
+    suspend fun downloadStorageFile(id: String, success: (ResponseBody) -> Unit, error: (String?) -> Unit) {
         val account = accountRepository.selectedAccount
         accountRepository.refresh(account)
         // Retrofit runs these callbacks asynchronously; this function returns before either of
@@ -105,16 +105,16 @@ class StorageRepository  @Inject constructor(private val accountRepository: Acco
         storageApi.downloadStorageFile("Bearer ${account.accessToken}", id).enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 if (response.isSuccessful) {
-                    successCallback(response.body()!!)
+                    success(response.body()!!)
                 } else {
                     // Handle download failure
-                    errorCallback(response.errorBody()?.string())
+                    error(response.errorBody()?.string())
                 }
             }
 
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                 // Handle call failure
-                errorCallback(t.localizedMessage)
+                error(t.localizedMessage)
             }
         })
 
@@ -182,11 +182,11 @@ class StorageRepository  @Inject constructor(private val accountRepository: Acco
         NetworkController.executeCall(account, call, successCallback, errorCallback)
     }
 
-    suspend fun createExternalStorateLink(ids: String, name: String, successCallback: (ExternalStorateLinkResponse) -> Unit, errorCallback: (String) -> Unit) {
+    suspend fun createExternalStorateLink(ids: String, name: String, onSuccess: (ExternalStorateLinkResponse) -> Unit, onFailure: (String) -> Unit) {
         val account = accountRepository.selectedAccount
         accountRepository.refresh(account)
         val call = storageApi.createExternalStorateLink("Bearer ${account.accessToken}", ids, name, 35, 30)
-        NetworkController.executeCall(account, call, successCallback, errorCallback)
+        NetworkController.executeCall(account, call, onSuccess, onFailure)
     }
 
     /**

@@ -192,6 +192,10 @@ class OnlineStorageFolderAdapter(
         notifyDataSetChanged()
     }
 
+    var data: MutableList<StorageFolderObject>
+        @JvmName("data") get() = folders
+        @JvmName("data") set(value) = setData(value)
+
     fun getStorageFolderByGlobalName(globalName: String): StorageFolderObject? {
         return folderMap[globalName]
     }
@@ -206,5 +210,5 @@ class OnlineStorageFolderAdapter(
         editModeListener(editing)
     }
 
-    fun isEditing(): Boolean = editing
+    val isEditing: Boolean get() = editing
 }

@@ -1,0 +1,9 @@
+// Stand-in for Google Play Billing (com.android.billingclient:billing), written from the calls the
+// app makes in src/main/java (settings/PurchaseFragment, settings/PurchaseViewModel,
+// repository/PurchaseRepository, usecases/account/ProcessPurchaseUseCase).
+package com.android.billingclient.api;
+
+/** Answer to BillingClient.consumeAsync (the app passes a lambda). */
+public interface ConsumeResponseListener {
+    void onConsumeResponse(BillingResult billingResult, String purchaseToken);
+}
