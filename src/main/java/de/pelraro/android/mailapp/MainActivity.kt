@@ -448,7 +448,7 @@ class MainActivity : Hilt_MainActivity(), SharedPreferences.OnSharedPreferenceCh
 			if (logged.isNotEmpty()) {
 				c = logged[0].censoredMail
 				MyLog.d("$c true")
-				logged[0].isSelected = true
+				logged[0].selected = true
 				MailApp.instance.accountRepository.update(logged[0])
 			}
 

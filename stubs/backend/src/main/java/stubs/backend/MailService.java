@@ -38,6 +38,8 @@ final class MailService {
 
     /** Relative URL prefix of inline images in mail HTML (resolved against api_location = /v2/). */
     static final String INLINE_PREFIX = "mail/getinlineimage/uniqueId/";
+    /** Number of newest mails whose headers mail/list sends along. */
+    static final int LIST_PAGE = 25;
     private static final String[] LIST_FLAGS = {"\\Seen", "\\Flagged", "\\Answered", "$Forwarded"};
     private static final Pattern CID = Pattern.compile("(?i)cid:([^\"'\\s)>]+)");
     private static final Pattern CRITERION = Pattern.compile("\\[\\s*\"([A-Za-z]+)\"\\s*,\\s*\"(.*?)\"\\s*]");
@@ -286,8 +288,11 @@ final class MailService {
         List<Integer> uids = new ArrayList<>();
         JsonObject headers = new JsonObject();
         for (Mail m : mails) {
+            // headers come for the first page only; the app asks mail/getheaders for the rest
+            if (r.intField("withHeaders", 0) == 1 && uids.size() < LIST_PAGE) {
+                headers.add(String.valueOf(m.uid), header(m, teaser));
+            }
             uids.add(m.uid);
-            if (r.intField("withHeaders", 0) == 1) headers.add(String.valueOf(m.uid), header(m, teaser));
         }
         JsonObject o = new JsonObject();
         o.add("uniqueIds", Util.compress(uids));

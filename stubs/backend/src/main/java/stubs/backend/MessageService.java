@@ -21,6 +21,29 @@ final class MessageService {
         b.route("message/sendsms", "POST", true, MessageService::sendSms);
         b.route("message/sendfax", "POST", true, MessageService::sendFax);
         b.route("message/sendpostcard", "POST", true, MessageService::sendPostcard);
+        // account/me paymentsUrl: the credit page the app shows in a WebView, signed in by the
+        // access_token cookie.
+        b.route("account/payments", "GET", false, (r, u) -> payments(b.userFromSession(r, true)));
+    }
+
+    /** Balance, free contingents and prices of the account, and the credit packages on offer. */
+    private static Object payments(StubUser u) {
+        StringBuilder h = new StringBuilder("<html><body><h1>Credit</h1>");
+        h.append("<p id=\"balance\">Balance: ").append(money(u.balance)).append("</p><ul>");
+        h.append("<li>SMS: ").append(tariff(u, "sms", "avail")).append(" free, ").append(money(tariff(u, "sms", "price"))).append("</li>");
+        h.append("<li>SMS with sender: ").append(money(tariff(u, "pro", "price"))).append("</li>");
+        h.append("<li>Fax: ").append(tariff(u, "fax", "avail")).append(" free, ").append(money(tariff(u, "fax", "price")))
+                .append(" inland, ").append(money(tariff(u, "fax", "priceInt"))).append(" abroad</li>");
+        h.append("<li>Postcard: ").append(money(tariff(u, "postcard", "priceNat"))).append(" national, ")
+                .append(money(tariff(u, "postcard", "priceInt"))).append(" international</li></ul>");
+        h.append("<h2>Top up</h2><ul>");
+        for (long credit : new long[]{5000, 10000, 25000}) h.append("<li class=\"offer\">").append(money(credit)).append("</li>");
+        h.append("</ul></body></html>");
+        return new Raw(h.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/html; charset=utf-8", null);
+    }
+
+    private static String money(long thousandths) {
+        return String.format(java.util.Locale.ROOT, "%.2f EUR", thousandths / 1000.0);
     }
 
     private static int tariff(StubUser u, String kind, String key) {
@@ -65,7 +88,7 @@ final class MessageService {
         }
         String kind = sender.isEmpty() ? "sms" : "pro";
         int chars = tariff(u, kind, "chars");
-        int pages = chars <= 0 ? 1 : text.length() / (chars + 1) + 1;
+        int pages = chars <= 0 ? 1 : (text.length() - 1) / chars + 1;
         long cost;
         if (kind.equals("sms") && receivers.size() == 1 && text.length() <= chars && tariff(u, "sms", "avail") > 0) {
             useFree(u, "sms", "avail");

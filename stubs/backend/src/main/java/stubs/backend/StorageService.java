@@ -105,7 +105,7 @@ final class StorageService {
             String leaf = r.required("folderName").trim();
             if (leaf.isEmpty() || leaf.contains("/")) throw new ApiError(400, "invalid_folder_name", "Invalid folder name");
             String name = parent.isEmpty() ? leaf : parent + "/" + leaf;
-            if (u.storageFolders.containsKey(name)) throw new ApiError(400, "folder_exists", "Folder exists: " + name);
+            if (u.storageFolders.containsKey(name)) throw new ApiError(400, "folder_already_exists", "Folder exists: " + name);
             u.storageFolders.put(name, "");
             return StubBackend.ok();
         });
@@ -115,7 +115,7 @@ final class StorageService {
                 throw new ApiError(400, "folder_not_found", "Folder not found: " + from);
             }
             if (to.isEmpty() || to.endsWith("/")) throw new ApiError(400, "invalid_folder_name", "Invalid folder name");
-            if (u.storageFolders.containsKey(to)) throw new ApiError(400, "folder_exists", "Folder exists: " + to);
+            if (u.storageFolders.containsKey(to)) throw new ApiError(400, "folder_already_exists", "Folder exists: " + to);
             if (to.contains("/")) existingFolder(u, to.substring(0, to.lastIndexOf('/')));
             TreeMap<String, String> renamed = new TreeMap<>();
             for (Map.Entry<String, String> e : u.storageFolders.entrySet()) {

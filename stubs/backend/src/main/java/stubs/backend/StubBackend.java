@@ -203,7 +203,8 @@ public final class StubBackend {
 
     /**
      * account/processgoogleinapppurchasev2 accepts a purchase whose "purchaseToken" is this one
-     * (once) and adds the credit (thousandths) to the buyer's balance.
+     * (once), adds the credit (thousandths) to the buyer's balance and makes the account premium
+     * (isFreeMail false, showAds 0).
      */
     public synchronized void addValidPurchaseToken(String purchaseToken, long creditThousandths) {
         purchaseTokens.put(purchaseToken, creditThousandths);
@@ -400,7 +401,7 @@ public final class StubBackend {
         return route.handler.handle(req, user);
     }
 
-    private StubUser userFromSession(Req req, boolean cookieAllowed) {
+    StubUser userFromSession(Req req, boolean cookieAllowed) {
         String token = null;
         String auth = req.header("Authorization");
         if (auth != null && auth.regionMatches(true, 0, "Bearer ", 0, 7)) token = auth.substring(7).trim();
@@ -442,7 +443,7 @@ public final class StubBackend {
             if (Util.isEmpty(device)) throw new ApiError(400, "missing_parameter", "Missing parameter deviceId");
             String old = r.field("oldDeviceId");
             if (old != null) u.pushDevices.remove(old);
-            u.pushDevices.add(device);
+            u.pushDevices.put(device, r.field("destinationFolder", ""));
             return ok();
         });
         route("account/deactivatepushnotifications", "POST", false, (r, u) -> {
@@ -495,6 +496,9 @@ public final class StubBackend {
         Long credit = token == null ? null : purchaseTokens.remove(token);
         if (credit == null) return error("invalid_purchase", "Unknown or already processed purchase");
         u.balance += credit;
+        // a bought package makes the account premium: no free-mail state, no ads
+        u.profile.addProperty("isFreeMail", false);
+        u.profile.addProperty("showAds", 0);
         JsonObject me = u.me(root());
         me.addProperty("error", "");
         return me;

@@ -15,6 +15,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -242,7 +243,7 @@ public final class StubUser {
     final JsonObject profile = new JsonObject();
     final JsonObject phoneMsgDetails = new JsonObject();
     final JsonArray smsNumbers = new JsonArray();
-    final Set<String> pushDevices = new LinkedHashSet<>();
+    final Map<String, String> pushDevices = new LinkedHashMap<>();   // device id -> destination folder
     final List<SentMessage> sent = new ArrayList<>();
     final Map<String, MailFolder> folders = new LinkedHashMap<>();
     final Map<String, Contact> contacts = new LinkedHashMap<>();
@@ -391,6 +392,9 @@ public final class StubUser {
 
     public List<String> contactIds() { synchronized (backend) { return new ArrayList<>(contacts.keySet()); } }
 
+    /** Removes a contact, as another client of the account would. */
+    public StubUser removeContact(String contactId) { synchronized (backend) { contacts.remove(contactId); return this; } }
+
     /** Adds a calendar; color like "#3798cc" (7 or 9 characters). */
     public StubUser addCalendar(String uri, String displayName, String color) {
         synchronized (backend) {
@@ -422,6 +426,37 @@ public final class StubUser {
         }
     }
 
+    /** The uids of all events, in every calendar. */
+    public List<String> eventUids() {
+        synchronized (backend) {
+            List<String> uids = new ArrayList<>();
+            for (Calendar c : calendars.values()) uids.addAll(c.events.keySet());
+            return uids;
+        }
+    }
+
+    /** An occurrence of a series changed with calendar/editrecurrenceevent (details form), or null. */
+    public JsonObject changedOccurrence(String uid, String recurrenceId) {
+        synchronized (backend) {
+            for (Calendar c : calendars.values()) {
+                CalendarService.Event e = c.events.get(uid);
+                if (e != null && e.overrides.containsKey(recurrenceId)) return CalendarService.details(e.overrides.get(recurrenceId));
+            }
+            return null;
+        }
+    }
+
+    /** The recurrenceIds of a series' occurrences deleted with calendar/deleterecurrenceevent. */
+    public Set<String> deletedOccurrences(String uid) {
+        synchronized (backend) {
+            for (Calendar c : calendars.values()) {
+                CalendarService.Event e = c.events.get(uid);
+                if (e != null) return new HashSet<>(e.exdates);
+            }
+            return new HashSet<>();
+        }
+    }
+
     /** Creates an online-storage folder (and missing parents). */
     public StubUser addStorageFolder(String globalName) {
         synchronized (backend) {
@@ -450,7 +485,10 @@ public final class StubUser {
     public List<SentMessage> sentMessages() { synchronized (backend) { return new ArrayList<>(sent); } }
 
     /** Push device ids currently registered (account/activatepushnotifications). */
-    public Set<String> pushDeviceIds() { synchronized (backend) { return new LinkedHashSet<>(pushDevices); } }
+    public Set<String> pushDeviceIds() { synchronized (backend) { return new LinkedHashSet<>(pushDevices.keySet()); } }
+
+    /** The destination folder a push device was registered with, or null if it is not registered. */
+    public String pushFolder(String deviceId) { synchronized (backend) { return pushDevices.get(deviceId); } }
 
     // ---------------------------------------------------------------- internal helpers
 
@@ -536,6 +574,7 @@ public final class StubUser {
         me.addProperty("flexibleAddressbookTemplateIconPathDark", serverRoot + "icons/addressbook/dark/");
         me.addProperty("flexibleAddressbookTemplateIconPathLight", serverRoot + "icons/addressbook/light/");
         me.addProperty("trustedSenderIconPath", serverRoot + "icons/trustedsender/");
+        me.addProperty("paymentsUrl", serverRoot + "v2/account/payments");
         for (Map.Entry<String, JsonElement> e : profile.entrySet()) me.add(e.getKey(), e.getValue().deepCopy());
         me.addProperty("email", email);
         JsonObject addresses = new JsonObject();

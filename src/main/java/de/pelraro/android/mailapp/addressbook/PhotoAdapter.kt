@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
 
+import de.pelraro.android.mailapp.app.MailApp
 import de.pelraro.android.mailapp.databinding.ItemContactPhotoBinding
 import de.pelraro.android.mailapp.utilities.setSafeOnClickListener
 
@@ -27,8 +28,8 @@ class PhotoAdapter(
      * Bind the data every time an item is scrolled to a new index
      */
     override fun onBindViewHolder(holder: PhotoViewHolder, position: Int) {
-        // For example, template id "3" resolves to ".../profiletemplates/3.png".
-        val iconUrl = "https://cdn.example/default/default/profiletemplates/${this.templateIds[position]}.png"
+        // For example, template id "3" resolves to "<addressbookTemplateIconPath>3.png".
+        val iconUrl = "${MailApp.instance.accountRepository.getSelectedAccount().me?.addressbookTemplateIconPath}${this.templateIds[position]}.png"
         Glide.with(holder.binding.root.context).load(iconUrl).into(holder.binding.ivMailIcon)
 
         // Set again on every bind because holders are recycled. The id is read at click time using

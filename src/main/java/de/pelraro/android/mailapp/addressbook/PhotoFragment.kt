@@ -64,7 +64,7 @@ class PhotoFragment : MailDeDialogFragment<FragmentContactPhotoBinding>() {
         // Assigns the edited contact back to the view model.
         vm.contact = contact
         val url =
-          "https://cdn.example/default/default/profiletemplates/$it.png"
+          "${account.me?.addressbookTemplateIconPath}$it.png"
         Glide.with(requireContext()).load(url).into(binding.preview)
         enableSaveButton()
       }

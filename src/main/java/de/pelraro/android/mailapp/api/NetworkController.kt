@@ -88,6 +88,6 @@ object NetworkController {
             response.errorBody()?.string()
         )
         // If checkError reports everything ok, neither success nor error is invoked.
-        if (!everythingOk) resumeWithError.invoke(errorMessage)
+        if (!everythingOk) resumeWithError.invoke(errorMessage ?: "")
     }
 }

@@ -40,14 +40,20 @@ import javax.inject.Inject
 @HiltAndroidApp
 class MailApp : Hilt_MailApp() {
 
+    @get:JvmName("accountRepository")
     @Inject
     lateinit var accountRepository: AccountRepository
+
+    fun getAccountRepository(): AccountRepository = accountRepository
 
     @Inject
     lateinit var mailFolderRepository: MailFolderRepository
 
+    @get:JvmName("composeRepository")
     @Inject
     lateinit var composeRepository: ComposeRepository
+
+    fun getComposeRepository(): ComposeRepository = composeRepository
 
     @Inject
     lateinit var addressbookRepository: AddressbookRepositoryImpl
@@ -55,8 +61,11 @@ class MailApp : Hilt_MailApp() {
     @Inject
     lateinit var mailListRepository: MailRepository
 
+    @get:JvmName("storageRepository")
     @Inject
     lateinit var storageRepository: StorageRepository
+
+    fun getStorageRepository(): StorageRepository = storageRepository
 
     @Inject
     lateinit var pinRepository: PinRepository
@@ -248,8 +257,11 @@ class MailApp : Hilt_MailApp() {
         }
     }
 
+    @get:JvmName("prefs")
     val prefs: SharedPreferences
         get() = getSharedPreferences("de.mailde.app", MODE_PRIVATE)
+
+    fun getPrefs(): SharedPreferences = prefs
 
     private var progressDialog: ProgressDialog? = null
     private val pushAllowedData = MutableLiveData(false)

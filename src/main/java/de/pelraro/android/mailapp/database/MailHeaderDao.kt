@@ -46,7 +46,7 @@ interface MailHeaderDao {
 	fun getHeader(mailMd5: String, globalUid: String): MailHeader
 
 	@Query("SELECT * FROM mail_headers WHERE mailMd5 = :mailMd5 AND global_uid = :globalUid")
-	fun getHeaderLive(mailMd5: String, globalUid: String): LiveData<MailHeader>
+	fun getHeaderLive(mailMd5: String, globalUid: String): LiveData<MailHeader?>
 
 	@Query("SELECT global_uid FROM mail_headers WHERE mailMd5 = :mailMd5 AND folder = :globalFolderName ORDER BY `position` DESC")
 	suspend fun getUids(mailMd5: String, globalFolderName: String): List<String>

@@ -5,14 +5,10 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import de.pelraro.android.mailapp.R;
 
-/**
- * Binding with no variables and no expressions. It only maps views and tracks the pending-rebind flag.
- */
 public class DialogTitleBindingImpl extends DialogTitleBinding  {
 
     @Nullable
@@ -23,24 +19,23 @@ public class DialogTitleBindingImpl extends DialogTitleBinding  {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.title, 1);
-        sViewsWithIds.put(R.id.btn_dr, 2);
-        sViewsWithIds.put(R.id.btn_prof, 3);
-        sViewsWithIds.put(R.id.btn_none, 4);
+        sViewsWithIds.put(R.id.btn_none, 2);
+        sViewsWithIds.put(R.id.btn_dr, 3);
+        sViewsWithIds.put(R.id.btn_prof, 4);
         sViewsWithIds.put(R.id.btn_cancel, 5);
     }
-    // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
-    public DialogTitleBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public DialogTitleBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private DialogTitleBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DialogTitleBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.appcompat.widget.AppCompatButton) bindings[5]
+            , (androidx.appcompat.widget.AppCompatButton) bindings[3]
             , (androidx.appcompat.widget.AppCompatButton) bindings[2]
             , (androidx.appcompat.widget.AppCompatButton) bindings[4]
-            , (androidx.appcompat.widget.AppCompatButton) bindings[3]
             , (androidx.appcompat.widget.AppCompatButton) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

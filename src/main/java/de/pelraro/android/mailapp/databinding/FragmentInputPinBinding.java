@@ -16,9 +16,8 @@ import androidx.databinding.ViewDataBinding;
 import de.pelraro.android.mailapp.R;
 
 /**
- * Binding for fragment_input_pin. Every field is non-null except pinLayout and pinRepeatLayout,
- * which are included pin_layout bindings marked nullable and must be checked before use outside a
- * variant that always sets them.
+ * Binding for fragment_input_pin. Every field is non-null; pinLayout and pinRepeatLayout are
+ * included pin_layout bindings, which both layout variants set.
  */
 public abstract class FragmentInputPinBinding extends ViewDataBinding {
   @NonNull
@@ -39,7 +38,7 @@ public abstract class FragmentInputPinBinding extends ViewDataBinding {
   /**
    * The first included pin_layout binding, typed as PinLayoutBinding rather than a view.
    */
-  @Nullable
+  @NonNull
   public final PinLayoutBinding pinLayout;
 
   @NonNull
@@ -73,9 +72,9 @@ public abstract class FragmentInputPinBinding extends ViewDataBinding {
   public final Button pinNumber9;
 
   /**
-   * The second included pin_layout binding. Like pinLayout, it may be null.
+   * The second included pin_layout binding.
    */
-  @Nullable
+  @NonNull
   public final PinLayoutBinding pinRepeatLayout;
 
   @NonNull

@@ -19,12 +19,12 @@ interface AccountApi {
     @POST("account/me")
     suspend fun accountMe(
             @Header("Authorization") authHeader: String,
-            @Field("countAppStart") appStartCount: String?,
-            @Field("deviceBrand") deviceBrand: String,
-            @Field("deviceModel") deviceModel: String,
+            @Field("countAppStart") autocomplete: String?,
+            @Field("deviceBrand") hersteller: String,
+            @Field("deviceModel") modell: String,
             @Field("os") os: String,
-            @Field("osVersion") osVersion: String,
-            @Field("appVersion") version: String
+            @Field("osVersion") os_version: String,
+            @Field("appVersion") ver_nr: String
     ): Result<Me>
 
     @GET("registration/getdetails")
@@ -36,7 +36,7 @@ interface AccountApi {
             @Field("client_id") clientId: String,
             @Field("client_secret") clientSecret: String,
             @Field("grant_type") grantType: String,
-            @Field("username") userName: String,
+            @Field("username") username: String,
             @Field("password") password: String
     ): Result<TokenBundle>
 
@@ -47,7 +47,7 @@ interface AccountApi {
             @Field("client_id") clientId: String,
             @Field("client_secret") clientSecret: String,
             @Field("grant_type") grantType: String,
-            @Field("refresh_token") oldTokens: String
+            @Field("refresh_token") refreshToken: String
     ): Call<TokenBundle>
 
     @FormUrlEncoded
@@ -62,26 +62,26 @@ interface AccountApi {
     @FormUrlEncoded
     @POST("account/processgoogleinapppurchasev2")
     suspend fun processgoogleinapppurchasev2(
-            @Header("Authorization") authHeader: String?,
-            @Field("data") data: String
+            @Header("Authorization") bearer: String?,
+            @Field("data") jsonData: String
     ): Result<Me>
 
     @FormUrlEncoded
     @POST("account/activatepushnotifications")
     suspend fun activatePush(
-            @Header("Authorization") authHeader: String?,
-            @Field("provider") provider: String,
-            @Field("deviceId") gcmRegistrationId: String?,
-            @Field("oldDeviceId") oldRegistrationId: String?,
-            @Field("destinationFolder") destinationFolder: String
+            @Header("Authorization") bearer: String?,
+            @Field("provider") type: String,
+            @Field("deviceId") deviceId: String?,
+            @Field("oldDeviceId") oldDeviceId: String?,
+            @Field("destinationFolder") folder: String
     ): Result<ApiResponse>
 
     @FormUrlEncoded
     @POST("account/deactivatepushnotifications")
     suspend fun deactivatePush(
-            @Field("provider") provider: String,
-            @Field("deviceId") gcmRegistrationId: String?,
-            @Field("email") email: String?
+            @Field("provider") type: String,
+            @Field("deviceId") deviceId: String?,
+            @Field("email") userName: String?
     ): Result<ApiResponse>
 
     @FormUrlEncoded

@@ -643,7 +643,7 @@ class AccountRepository @Inject constructor(
     suspend fun activatePush(
         account: Account,
         deviceId: String,
-        oldDeviceId: String,
+        oldDeviceId: String?,
         destinationFolder: String
     ): Result<ApiResponse> {
         // The refresh result is ignored. The call proceeds with the current token.
@@ -691,18 +691,18 @@ class AccountRepository @Inject constructor(
 
     suspend fun checkAppVersion(
         platform: String,
-        versionCode: Int,
-        deviceBrand: String,
-        deviceModel: String,
-        osVersion: Int
+        version: Int,
+        manufacturer: String,
+        model: String,
+        androidVersion: Int
     ): Result<AppVersionResponse> {
         val api = accountApiProvider.get()
         return api.checkappversion(
             platform = platform,
-            versionCode = versionCode,
-            deviceBrand = deviceBrand,
-            deviceModel = deviceModel,
-            osVersion = osVersion
+            versionCode = version,
+            deviceBrand = manufacturer,
+            deviceModel = model,
+            osVersion = androidVersion
         )
     }
 }

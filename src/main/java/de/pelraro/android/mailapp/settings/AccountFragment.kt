@@ -97,9 +97,7 @@ class AccountFragment : MailDeFragment(), AccountListAdapter.OnStartDragListener
                     switchToAccount(loggedInAccounts[0])
                 }
                 else {
-                    // Logging out an unselected account still reselects the first logged-in
-                    // account, then redraws the rows.
-                    MailApp.instance.accountRepository.setSelectedAccount(loggedInAccounts[0])
+                    // Logging out an unselected account keeps the selection and redraws the rows.
                     adapter.notifyDataSetChanged()
                 }
             }

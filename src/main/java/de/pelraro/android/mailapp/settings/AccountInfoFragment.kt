@@ -65,7 +65,7 @@ class AccountInfoFragment : MailDeFragment() {
 
         val storageMailsUsed = user.mailStorageBytesUsed
         val storageFilesUsed = user.fileStorageBytesUsed
-        val storageTotal = user.overallStorageBytesLimit
+        val storageTotal = user.overallStorageBytesLimit.toDouble()
         // Each weight is a percentage, so the three storage bars share 100: mails 2 GB and files 1
         // GB of 10 GB give 20, 10 and 70 for free space.
         val storageMailsWeight = (storageMailsUsed / storageTotal * 100.0).toFloat()
@@ -91,7 +91,7 @@ class AccountInfoFragment : MailDeFragment() {
 
         run {
             val trafficUsed = user.fileStorageTransferBytesUsed
-            val trafficTotal = user.fileStorageTransferBytesLimit
+            val trafficTotal = user.fileStorageTransferBytesLimit.toDouble()
             // 3 GB used of 12 GB gives weight 25 for used and 75 for free.
             val trafficWeight = (trafficUsed / trafficTotal * 100.0).toFloat()
             val trafficAvailable = trafficTotal - trafficUsed
@@ -112,8 +112,8 @@ class AccountInfoFragment : MailDeFragment() {
         }
 
         run {
-            val messagesUsed = user.mailStorageMessagesUsed
-            val messagesTotal = user.mailStorageMessagesLimit
+            val messagesUsed = user.mailStorageMessagesUsed.toDouble()
+            val messagesTotal = user.mailStorageMessagesLimit.toDouble()
             val messagesWeight = (messagesUsed / messagesTotal * 100.0).toFloat()
             val messagesAvailable = messagesTotal - messagesUsed
 
@@ -133,8 +133,8 @@ class AccountInfoFragment : MailDeFragment() {
         }
 
         run {
-            val filesUsed = user.fileStorageFilesUsed
-            val filesTotal = user.fileStorageFilesLimit
+            val filesUsed = user.fileStorageFilesUsed.toDouble()
+            val filesTotal = user.fileStorageFilesLimit.toDouble()
             // Same percentage as the other bars, so used and free weights add up to 100.
             val filesWeight = (100.0 * (filesUsed / filesTotal)).toFloat()
             val filesAvailable = filesTotal - filesUsed

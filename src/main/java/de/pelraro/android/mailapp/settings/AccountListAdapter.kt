@@ -26,10 +26,6 @@ class AccountListAdapter(
     private val onDelete: (Account) -> Unit,
 ) : RecyclerView.Adapter<AccountListAdapter.ItemViewHolder>(), ItemTouchHelperAdapter {
 
-    /**
-     * Java callers see the getter as isEditing() instead of getEditing().
-     */
-    @get:JvmName("isEditing")
     var editing = false
         set(value) {
             field = value
@@ -37,6 +33,8 @@ class AccountListAdapter(
             // touch listener all depend on this flag.
             notifyDataSetChanged()
         }
+    @set:JvmName("setIsEditing")
+    var isEditing by ::editing
 
     inner class ItemViewHolder(val binding: ItemAccountBinding) : RecyclerView.ViewHolder(binding.root)
 

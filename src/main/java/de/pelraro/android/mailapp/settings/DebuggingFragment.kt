@@ -25,6 +25,7 @@ class DebuggingFragment : MailDeFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
         val binding: FragmentSettingsDebuggingBinding = FragmentSettingsDebuggingBinding.inflate(inflater, container, false)
+        binding.debuggingSwitch.isChecked = MailApp.instance.prefs.getBoolean("debugging", false)
         // Each toggle is stored at once under the "debugging" key.
         binding.debuggingSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
             MailApp.instance.prefs.edit().putBoolean("debugging", isChecked).apply()

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
+import de.pelraro.android.mailapp.BuildConfig
 import de.pelraro.android.mailapp.R
 import de.pelraro.android.mailapp.addressbook.model.EmailNamePair
 import de.pelraro.android.mailapp.app.MailApp
@@ -41,7 +42,7 @@ class FeedbackFragment : MailDeFragment() {
                     R.string.feedback_body,
                     getString(R.string.app_name),
                     getString(R.string.app_name),
-                    "2.0.4 (2053)",
+                    "${BuildConfig.VERSION_NAME} (${BuildConfig.VERSION_CODE})",
                     "Android " + Build.VERSION.RELEASE + " (SDK Version " + Build.VERSION.SDK_INT + ")",
                     Build.MANUFACTURER + " " + Build.MODEL
                 )
@@ -67,7 +68,7 @@ class FeedbackFragment : MailDeFragment() {
                     R.string.feedback_body,
                     getString(R.string.app_name),
                     getString(R.string.app_name),
-                    "2.0.4 (2053)",
+                    "${BuildConfig.VERSION_NAME} (${BuildConfig.VERSION_CODE})",
                     "Android " + Build.VERSION.RELEASE + " (SDK Version " + Build.VERSION.SDK_INT + ")",
                     Build.MANUFACTURER + " " + Build.MODEL
                 )

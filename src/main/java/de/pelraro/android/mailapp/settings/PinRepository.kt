@@ -44,6 +44,8 @@ class PinRepository @Inject constructor(
     fun setPinProtectionPaused(paused: Boolean) {
         pinProtectionPaused = paused
     }
+    var isPinProtectionPaused: Boolean get() = pinProtectionPaused
+        @JvmName("isPinProtectionPaused") set(paused) { pinProtectionPaused = paused }
 
     fun setResetButton(button: MenuItem?) {
         resetButton = button

@@ -117,6 +117,9 @@ class PurchaseFragment : MailDeDialogFragment<FragmentSettingsPurchaseBinding>()
                 // continue with the next purchase in the list
                 checkPurchases(purchases, index + 1)
             }
+        } else {
+            // A pending purchase is left for later; the ones after it are still handled.
+            checkPurchases(purchases, index + 1)
         }
     }
     

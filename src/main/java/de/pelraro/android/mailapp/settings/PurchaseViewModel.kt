@@ -48,7 +48,9 @@ class PurchaseViewModel @Inject constructor(
                         )
 
                         val me = result.getOrNull()
-                        if (result.isSuccess) {
+                        // As in onBillingResult, only an empty error string means the server
+                        // accepted the purchase.
+                        if (result.isSuccess && me?.error == "") {
                             account.me =  me
                             MailApp.getInstance().accountRepository.update(account)
                             var prefs = MailApp.getInstance().prefs
@@ -62,6 +64,8 @@ class PurchaseViewModel @Inject constructor(
                                 context.onBackPressed()
                             })
                         } else {
+                            // A refused purchase is not offered for another try.
+                            if (result.isSuccess) MailApp.getInstance().prefs.edit().putString("INAPP_PURCHASE_DATA", "").apply()
                             errorDialog(context)
                         }
                     }
@@ -81,6 +85,9 @@ class PurchaseViewModel @Inject constructor(
         // Without network nothing runs and callback is never invoked.
         if (hasNetwork()) {
             var account = MailApp.getInstance().accountRepository.getSelectedAccount()
+            // Kept until the server has answered, so the retry in errorDialog can resend it.
+            MailApp.getInstance().prefs.edit().putString("INAPP_PURCHASE_DATA", purchase.originalJson)
+                .putString("INAPP_DATA_SIGNATURE", purchase.signature).apply()
             viewModelScope.launch {
                 var result = MailApp.getInstance().accountRepository.processGoogleInAppPurchaseV2(
                     account,
@@ -89,17 +96,14 @@ class PurchaseViewModel @Inject constructor(
 
                 val me = result.getOrNull()
                 if (result.isSuccess && me != null) {
+                    // The server has answered, so there is nothing left to retry.
+                    MailApp.getInstance().prefs.edit().putString("INAPP_PURCHASE_DATA", "")
+                        .putString("INAPP_DATA_SIGNATURE", "").apply()
                     // Only an empty error string counts as success; a non-empty one reports false
                     // without showing the retry dialog.
                     if (me.error == "") {
                         account.me =  me
                         MailApp.getInstance().accountRepository.update(account)
-                        var prefs = MailApp.getInstance().prefs
-                        var editor = prefs.edit()
-                        // Kept so the retry in errorDialog can resend the same purchase JSON if a
-                        // later step fails.
-                        editor.putString("INAPP_PURCHASE_DATA", purchase.originalJson)
-                        editor.apply()
                         // Consumption happens only after the backend accepts the purchase, so a
                         // purchase the server has not recorded is never consumed.
                         context.runOnUiThread(java.lang.Runnable {

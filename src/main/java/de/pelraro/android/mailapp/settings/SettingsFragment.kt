@@ -73,7 +73,7 @@ class SettingsFragment : MailDeFragment() { // Settings
         binding.btnPrivacy.visibility = if (canShowAds && folderAccount.isShowAds && (folderAccount.isShowInterstitialAd || folderAccount.isShowThumbnailAd)) View.VISIBLE else View.GONE
 
 		binding.privacyDivider.visibility =
-			if (folderAccount.isShowAds && (folderAccount.isShowInterstitialAd || folderAccount.isShowThumbnailAd)) View.VISIBLE
+			if (canShowAds && folderAccount.isShowAds && (folderAccount.isShowInterstitialAd || folderAccount.isShowThumbnailAd)) View.VISIBLE
 			else View.GONE
 
         val canBuyPremium = resources.getBoolean(R.bool.can_buy_premium)
@@ -84,7 +84,7 @@ class SettingsFragment : MailDeFragment() { // Settings
         // The premium label is formatted with the app name.
         binding.premium.text = getString(R.string.mail_de_premium, appName)
 
-        binding.premiumDivider.visibility = if (folderAccount.isFreeMail) View.VISIBLE else View.GONE
+        binding.premiumDivider.visibility = if (folderAccount.isFreeMail && canBuyPremium) View.VISIBLE else View.GONE
 
         binding.debugDivider.visibility = if (debugging) View.VISIBLE else View.GONE
         binding.btnDebug.visibility =  if (debugging) View.VISIBLE else View.GONE

@@ -8,7 +8,12 @@ class BackPressedDialog(context: Context, themeResId: Int) : Dialog(context, the
     /**
      * While null, back presses keep the dialog's default cancel behaviour.
      */
+    @set:JvmName("backPressedCallback")
     var backPressedCallback: (() -> Unit)? = null
+
+    fun setBackPressedCallback(callback: () -> Unit) {
+        backPressedCallback = callback
+    }
 
     @Deprecated("Deprecated in Java", ReplaceWith("Use OnBackInvokedCallback or androidx.activity.OnBackPressedCallback to handle back navigation instead"))
     override fun onBackPressed() {

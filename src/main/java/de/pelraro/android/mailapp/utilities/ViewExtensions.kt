@@ -10,13 +10,13 @@ private const val SAFE_CLICK_INTERVAL_MS = 1000L
  * Like setOnClickListener, but a second click within a second of the last handled one is dropped,
  * so a double tap does not start an action twice.
  */
-fun View.setSafeOnClickListener(onClick: (View) -> Unit) {
+fun View.setSafeOnClickListener(onClick: ((View) -> Unit)?) {
     var lastClick = 0L
     setOnClickListener {
         val now = SystemClock.elapsedRealtime()
         if (now - lastClick >= SAFE_CLICK_INTERVAL_MS) {
             lastClick = now
-            onClick(it)
+            onClick?.invoke(it)
         }
     }
 }

@@ -213,14 +213,14 @@ class WidgetRepository @Inject constructor(private val accountRepository: Accoun
 
         CoroutineScope(NetworkController.ioDispatcher).launch {
             val db = Cache.db
-            db.mailHeaderDao().deleteHeaderByGlobalUid(mailMd5, *deleteList.toTypedArray())
+            db.mailHeaderDao().deleteHeaderByGlobalUid(mailMd5, deleteList.toTypedArray())
             mailListRepository.updateWidget()
         }
     }
 
     private fun insertHeaders(headers: Map<String, MailHeaderDto>, mailMd5: String, callback: () -> Unit) {
         CoroutineScope(NetworkController.ioDispatcher).launch {
-            val mailHeaders = headers.map { toMailHeader(it.value, mailMd5, it.key) }
+            val mailHeaders = headers.map { it.value.toMailHeader(mailMd5, it.key) }
             val db = Cache.db
             db.mailHeaderDao().insertAll(mailHeaders)
             // The callback runs on the main dispatcher, since it drives the loading state and the

@@ -47,6 +47,7 @@ public class BillingClient {
     // ---- test-only state ------------------------------------------------------------------
 
     private static final Map<String, String> testOffers = new LinkedHashMap<>();
+    private static final List<String> consumedTokens = new ArrayList<>();
     private static Purchase testPurchase;
 
     /**
@@ -70,9 +71,15 @@ public class BillingClient {
         }
     }
 
-    /** FOR TESTS ONLY - app code must never call this. Clears both hooks. */
+    /** FOR TESTS ONLY - app code must never call this. The tokens consumed with answer OK so far. */
+    public static synchronized List<String> getTestConsumedTokens() {
+        return new ArrayList<>(consumedTokens);
+    }
+
+    /** FOR TESTS ONLY - app code must never call this. Clears the hooks and the consumed tokens. */
     public static synchronized void resetForTests() {
         testOffers.clear();
+        consumedTokens.clear();
         testPurchase = null;
     }
 
@@ -168,6 +175,11 @@ public class BillingClient {
         String token = params.getPurchaseToken();
         boolean owned = purchase != null && token != null && token.equals(purchase.getPurchaseToken());
         int code = owned ? BillingResponseCode.OK : BillingResponseCode.ITEM_NOT_OWNED;
+        if (owned) {
+            synchronized (BillingClient.class) {
+                consumedTokens.add(token);
+            }
+        }
         listener.onConsumeResponse(new BillingResult(code), token);
     }
 }

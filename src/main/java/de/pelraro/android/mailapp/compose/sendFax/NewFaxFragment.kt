@@ -251,7 +251,7 @@ class NewFaxFragment : MailDeDialogFragment<FragmentNewFaxBinding>() {
                 .values
                 .map { c -> c.mFaxes.map { ContactBubble(c.mDisplayName, it.mNumber, true, false) } }.flatten()
 
-            binding.newFaxReceivers.adapter = ContactsAdapter(requireActivity(), bubbles)
+            binding.newFaxReceivers.setAdapter(ContactsAdapter(requireActivity(), bubbles))
         }
 
         // set values passed in the arguments

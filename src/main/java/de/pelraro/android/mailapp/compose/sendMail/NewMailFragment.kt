@@ -1429,7 +1429,7 @@ class NewMailFragment : Hilt_NewMailFragment<FragmentNewMailBinding>() {
             val requestBodyData = ProgressRequestBody(
                 FileHelper.getMediaType(fileName),
                 fileBody,
-                fileBody.size,
+                fileBody.size.toLong(),
                 totalBytes,
                 { percentForThisFile ->
                     val actualProgress = percentForThisFile.toInt() + uploadedBytes

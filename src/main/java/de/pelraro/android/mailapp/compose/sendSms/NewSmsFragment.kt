@@ -323,9 +323,9 @@ class NewSmsFragment : MailDeDialogFragment<FragmentNewSmsMmsBinding>() {
         val freeUsedChars =
             if (chars != 0 && (textLength / chars < 1 || usedChars != 0)) chars - usedChars else 0
         // Pages start at one for an empty text and grow only after a page is overfilled: with 160
-        // chars, 160 typed gives 160 / 161 + 1 = 1 page and 161 gives 2. A limit of zero yields
-        // zero pages and so a price of zero.
-        pages = if (chars == 0) 0 else textLength / (chars + 1) + 1
+        // chars, 160 typed gives 159 / 160 + 1 = 1 page, 161 gives 2 and 321 gives 3. A limit of
+        // zero yields zero pages and so a price of zero.
+        pages = if (chars == 0) 0 else (textLength - 1) / chars + 1
         binding.smsNumCharsPages.text = MailApp.get(R.string.sms_char_page_counter, freeUsedChars, pages)
         val format = MailApp.get(R.string.currency_format)
         // free contingent only applies to a single receiver without sender identification
@@ -358,7 +358,7 @@ class NewSmsFragment : MailDeDialogFragment<FragmentNewSmsMmsBinding>() {
         }
 
         // This balance check applies only once the free contingent is used up.
-        if (sms_available == 0 && sms * pages > credits) {
+        if (sms_available == 0 && sms * pages * binding.newSmsMmsReceivers.data.size > credits) {
             MailApp.showToast(R.string.insufficient_balance)
             return
         }

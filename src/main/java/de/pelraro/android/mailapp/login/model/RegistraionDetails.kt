@@ -10,5 +10,7 @@ data class RegistraionDetails(
     /**
      * Only the value 1 counts as open; any other number means closed.
      */
+    val isRegistrationOpen: Boolean @JvmName("registrationOpen") get() = isRegistrationOpen()
+
     fun isRegistrationOpen() = registrationOpen == 1
 }

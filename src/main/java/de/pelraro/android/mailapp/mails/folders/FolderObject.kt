@@ -103,6 +103,9 @@ data class FolderObject constructor(
         ).contains(
             globalName
         )
+    @JvmName("isUserFolderFunction")
+    fun isUserFolder() = isUserFolder
+
     val isInbox: Boolean
         get() = globalName == "INBOX"
 
@@ -137,7 +140,7 @@ data class FolderObject constructor(
     }
 
     // Gets the parent name of the object
-    fun getParent(): String {
+    val parent: String get() {
         // For example, "Work/Projects/A" gives "Work/Projects"; a top-level folder gives "".
         return if (globalName.contains("/")) {
             globalName.substring(0, globalName.lastIndexOf("/"))

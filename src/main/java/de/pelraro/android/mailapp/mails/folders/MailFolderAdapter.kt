@@ -26,12 +26,17 @@ import de.pelraro.android.mailapp.utilities.setSafeOnClickListener
  * @property editModeListener invoked with the new editing state whenever editing mode is toggled
  */
 class MailFolderAdapter(
-    var clickListener: (FolderObject) -> Unit,
-    var longClickListener: (FolderObject) -> Unit,
-    var deleteListener: (FolderObject) -> Unit,
-    var editModeListener: (editMode: Boolean) -> Unit
+    nav: (FolderObject) -> Unit,
+    onStartDrag: (FolderObject) -> Unit,
+    onDeleteSubFolder: (FolderObject) -> Unit,
+    onSelectionChanged: (editMode: Boolean) -> Unit
 ) :
     RecyclerView.Adapter<MailFolderAdapter.Holder>() {
+
+    var clickListener = nav
+    var longClickListener = onStartDrag
+    var deleteListener = onDeleteSubFolder
+    var editModeListener = onSelectionChanged
 
     /**
      * setFolders stores the caller's list itself, not a copy, so removeFolder also removes entries
@@ -208,7 +213,7 @@ class MailFolderAdapter(
      * @param folders The new list of folders to display.
      * @param greyFolders globalNames of folders shown in grey that ignore clicks
      */
-    fun setFolders(folders: MutableList<FolderObject>, greyFolders: Array<String>) {
+    fun setFolders(folders: MutableList<FolderObject>, greyFolders: Array<String> = emptyArray()) {
         this.folders = folders
         // The grey names are copied into this adapter's own list, unlike folders.
         this.greyFolders.clear()
@@ -277,7 +282,7 @@ class MailFolderAdapter(
         editing = true
     }
 
-    fun isEditing() : Boolean{
+    val isEditing: Boolean get() {
         return editing
     }
 

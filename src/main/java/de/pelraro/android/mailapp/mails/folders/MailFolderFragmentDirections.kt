@@ -31,9 +31,9 @@ class MailFolderFragmentDirections private constructor() {
 
   companion object {
     fun actionMailFoldersToMailList(
-      title: String,
-      folderGlobalName: String,
-      globalSearch: String? = null
-    ): NavDirections = ActionMailFoldersToMailList(title, folderGlobalName, globalSearch)
+      mailId: String,
+      folderName: String,
+      search: String? = null
+    ): NavDirections = ActionMailFoldersToMailList(mailId, folderName, search)
   }
 }

@@ -13,7 +13,7 @@ data class MailFolderListResponse(
         @SerializedName("customerFolders") var customerFolders: List<FolderObject>
 ) : ApiResponse() {
 
-    fun getFolders() : ArrayList<FolderObject> {
+    val folders: ArrayList<FolderObject> get() {
         val unsortedList = ArrayList<FolderObject>()
         unsortedList.addAll(standardFolders.values)
         unsortedList.addAll(customerFolders)

@@ -43,6 +43,9 @@ class MailHeaderPagingSource @Inject constructor(
     //observe this to refresh
     val refreshTimestamp = MutableLiveData(-1L)
 
+    @JvmName("getRefreshTimestampLive")
+    fun getRefreshTimestamp(): LiveData<Long> = refreshTimestamp
+
     private val pageSize = 25
 
     /**
@@ -51,6 +54,9 @@ class MailHeaderPagingSource @Inject constructor(
      */
     private val _globalUids = MutableLiveData(GlobalUidList(ArrayList(), true))
     val globalUids: LiveData<GlobalUidList> = _globalUids
+
+    @JvmName("getGlobalUidsLive")
+    fun getGlobalUids(): LiveData<GlobalUidList> = globalUids
 
     //saves the headers when searching mails
     internal val mailSearchHeaders = MutableLiveData(emptyList<MailHeader>())
@@ -62,6 +68,8 @@ class MailHeaderPagingSource @Inject constructor(
     }
 
     fun getLoadingNext(): LiveData<Boolean> = isLoading
+
+    fun getLoading(): LiveData<Boolean> = loading
 
     fun loadMails(
         viewModelScope: CoroutineScope,

@@ -71,7 +71,7 @@ interface MailListApi {
     @POST("mail/getheaders")
     suspend fun getEmailHeaders(
         @Header("Authorization") auth: String,
-        @Field("folder") folder: String,
+        @Field("folder") folder: String?,
         @Field("uniqueIds") uniqueIds: String?, //comma separated list of unique id's
         @Field("globalMailIds") globalMailIds: String?,    //comma separated list of globalMailIds.
         @Field("teaserLength") teaserLength: Int?, //null = no teaser(or content?) to send, 0=full teaser(full content?), n= show teaser with n length
@@ -96,7 +96,7 @@ interface MailListApi {
     @POST("mail/setflag")
     suspend fun setMailFlag(
         @Header("Authorization") auth: String,
-        @Field("folder") folder: String, //folder
+        @Field("folder") folder: String?, //folder
         @Field("uniqueIds") uniqueIds: String?,   //comma separated list of maild ids which should be set to seen
         @Field("globalMailIds") globalMailIds: String?, //comma separated globalMailIds
         @Field("flag") flag: String, //flag which should be set
@@ -113,7 +113,7 @@ interface MailListApi {
     @POST("mail/move")
     suspend fun moveMail(
         @Header("Authorization") auth: String,
-        @Field("folder") folder: String,          //folder where a mail should moved from
+        @Field("folder") folder: String?,          //folder where a mail should moved from
         @Field("uniqueIds") uniqueIds: String?,   //comma seperated list of unique mail ids
         @Field("globalMailIds") globalMailIds: String?,  //comma seperated list of global mail ids
         @Field("targetFolder") targetFolder: String, //folder where the mails should be moved to
@@ -123,7 +123,7 @@ interface MailListApi {
     @POST("mail/delete")
     suspend fun deleteMails(
         @Header("Authorization") auth: String,
-        @Field("folder") folder: String,          //folder of mails
+        @Field("folder") folder: String?,          //folder of mails
         @Field("uniqueIds") uniqueIds: String?,   //coma separated list of unique mail ids
         @Field(
             "globalMailIds"

@@ -209,7 +209,7 @@ class MailListFragment : MailDeDialogFragment<FragmentMailListBinding>(),
 
         // The FAB and the navigation bar are hidden while mails are being selected.
         mvm.fabVisible.set(!isEdit)
-        mvm.navbarVisible = !isEdit
+        mvm.setNavbarVisible(!isEdit)
         binding.editMailsLayout.visibility = if (isEdit) View.VISIBLE else View.GONE
         searchItem?.setVisible(!isEdit)
 

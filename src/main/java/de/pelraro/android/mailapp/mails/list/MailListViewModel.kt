@@ -70,7 +70,7 @@ class MailListViewModel @Inject constructor(
         return mailHeaderPagingSource.searchHeaders(viewModelScope, query, folder)
     }
 
-    fun getMails(): LiveData<List<MailHeader>> {
+    val mails: LiveData<List<MailHeader>> get() {
         return mailHeaderPagingSource.getMailHeaders()
     }
 
@@ -136,11 +136,11 @@ class MailListViewModel @Inject constructor(
         }
     }
 
-    fun getGlobalUidsLive(): LiveData<GlobalUidList> {
+    val globalUidsLive: LiveData<GlobalUidList> get() {
         return mailHeaderPagingSource.getGlobalUids()
     }
 
-    fun getRefreshLive(): LiveData<Long> {
+    val refreshLive: LiveData<Long> get() {
         return mailHeaderPagingSource.getRefreshTimestamp()
     }
 
@@ -166,16 +166,16 @@ class MailListViewModel @Inject constructor(
         }
     }
 
-    fun getCurrentGlobalUids(): List<String> {
+    val currentGlobalUids: List<String> get() {
         // Before the first UID list arrives this is an empty list, not null.
         return mailHeaderPagingSource.getGlobalUids().value?.items ?: mutableListOf()
     }
 
-    fun getLoading(): LiveData<Boolean> {
+    val loading: LiveData<Boolean> get() {
         return mailHeaderPagingSource.getLoading()
     }
 
-    fun getCurrentGlobalUidsSize(): Int {
+    val currentGlobalUidsSize: Int get() {
         // 0 until the first UID list arrives.
         return mailHeaderPagingSource.getGlobalUids().value?.items?.size ?: 0
     }
@@ -234,7 +234,7 @@ class MailListViewModel @Inject constructor(
     fun setMailFlag(
         folder: String?,
         uniqueIds: String?,
-        ids: Collection<String?>,
+        ids: Collection<String>,
         flag: String,
         set: Boolean,
         callback: () -> Unit
@@ -258,13 +258,17 @@ class MailListViewModel @Inject constructor(
         }
     }
 
-    fun setAutoLoadEmbeddedImages(checked: Boolean) {
-        emailDisplaySettingsUseCase.setAutoLoadEmbeddedImages(checked)
-    }
+    var autoLoadEmbeddedImages: Boolean
+        get() = globalAutoLoadEmbeddedImages()
+        set(checked) {
+            emailDisplaySettingsUseCase.setAutoLoadEmbeddedImages(checked)
+        }
 
-    fun setAutoLoadExternalImages(checked: Boolean) {
-        emailDisplaySettingsUseCase.setAutoLoadExternalImages(checked)
-    }
+    var autoLoadExternalImages: Boolean
+        get() = globalAutoLoadExternalImages()
+        set(checked) {
+            emailDisplaySettingsUseCase.setAutoLoadExternalImages(checked)
+        }
 
     fun globalAutoLoadExternalImages(): Boolean {
         return emailDisplaySettingsUseCase.globalAutoLoadExternalImages()
@@ -274,13 +278,11 @@ class MailListViewModel @Inject constructor(
         return emailDisplaySettingsUseCase.globalAutoLoadEmbeddedImages()
     }
 
-    fun setPreviewMaxLines(lines: Int) {
-        emailDisplaySettingsUseCase.setPreviewMaxLines(lines)
-    }
-
-    fun getPreviewMaxLines(): Int {
-        return emailDisplaySettingsUseCase.getPreviewMaxLines()
-    }
+    var previewMaxLines: Int
+        get() = emailDisplaySettingsUseCase.getPreviewMaxLines()
+        set(lines) {
+            emailDisplaySettingsUseCase.setPreviewMaxLines(lines)
+        }
 
     fun getForceLoadImages(currentFolder: String, currentUid: String): Boolean {
         return emailDisplaySettingsUseCase.getForceLoadImages(currentFolder, currentUid)
@@ -303,13 +305,13 @@ class MailListViewModel @Inject constructor(
 
     fun downloadAllAttachments(
         header: MailHeader,
-        onDownloadStarted: () -> Unit,
-        onDownloadFinished: (ArrayList<Attachment>) -> Unit
+        beforeDownload: () -> Unit,
+        afterDownload: (ArrayList<Attachment>) -> Unit
     ) {
         viewModelScope.launch {
             val attachments =
-                downloadAllAttachmentsUseCase.invoke(header, onDownloadStarted)
-            onDownloadFinished(attachments)
+                downloadAllAttachmentsUseCase.invoke(header, beforeDownload)
+            afterDownload(attachments)
         }
     }
     ////////////////////////////
@@ -342,7 +344,7 @@ class MailListViewModel @Inject constructor(
         mailHeaderPagingSource.loadingFinished()
     }
 
-    fun getLoadingNext(): LiveData<Boolean> {
+    val loadingNext: LiveData<Boolean> get() {
         return mailHeaderPagingSource.getLoadingNext()
     }
 }

@@ -20,6 +20,7 @@ import de.pelraro.android.mailapp.app.MailApp
 import de.pelraro.android.mailapp.app.MyLog
 import de.pelraro.android.mailapp.app.usecase.CheckHasNetworkUseCase
 import de.pelraro.android.mailapp.cache.Cache
+import de.pelraro.android.mailapp.database.MailHeaderDao
 import de.pelraro.android.mailapp.login.AccountRepository
 import de.pelraro.android.mailapp.login.model.Account
 import de.pelraro.android.mailapp.mails.folders.FolderObject
@@ -78,9 +79,9 @@ class MailRepository @Inject constructor(
 
 	}
 
-	suspend fun setMailFlag(account: Account, folder: String, uniqueIds: String, globalMailIds: String, flag: String, status: Int): Result<UpdateMailsResponse?> {
+	suspend fun setMailFlag(account: Account, folder: String?, uid: String?, accountUid: String, flag: String, set: Boolean): Result<UpdateMailsResponse?> {
 		val accessToken = "Bearer ${account.accessToken}"
-		return mailListApi.setMailFlag(accessToken, folder, uniqueIds, globalMailIds, flag, status)
+		return mailListApi.setMailFlag(accessToken, folder, uid, accountUid, flag, if (set) 1 else 0)
 
 
 	}
@@ -88,11 +89,11 @@ class MailRepository @Inject constructor(
 	suspend fun getAttachmentPreview(
 		account: Account,
 		folder: String,
-		uniqueId: String,
+		originalUid: String,
 		section: String
 	): Result<ResponseBody?> {
 		val accessToken = "Bearer ${account.accessToken}"
-		return mailListApi.getAttachmentPreview(accessToken, folder, uniqueId, section, 96, 96, "outbound")
+		return mailListApi.getAttachmentPreview(accessToken, folder, originalUid, section, 96, 96, "outbound")
 	}
 
 	@Suppress("BlockingMethodInNonBlockingContext")
@@ -148,19 +149,19 @@ class MailRepository @Inject constructor(
 
 	suspend fun saveAttachmentOnline(
 		account: Account,
-		folder: String,
-		uniqueId: String,
+		folderName: String,
+		uid: String,
 		section: String,
-		targetFolder: String
+		saveInFolder: String
 	): Result<SaveAttachmentOnlineResponse?> {
 		val accessToken = "Bearer ${account.accessToken}"
-		return mailListApi.saveAttachmentOnline(accessToken, folder, uniqueId, section, targetFolder)
+		return mailListApi.saveAttachmentOnline(accessToken, folderName, uid, section, saveInFolder)
 	}
 
 
-	suspend fun getInlineImage(account: Account, folder: String, uniqueId: String, cid: String): Result<ResponseBody?> {
+	suspend fun getInlineImage(account: Account, folder: String, originalUid: String, cid: String): Result<ResponseBody?> {
 		val accessToken = "Bearer ${account.accessToken}"
-		return mailListApi.getInlineImage(accessToken, folder, uniqueId, cid)
+		return mailListApi.getInlineImage(accessToken, folder, originalUid, cid)
 	}
 
 
@@ -350,9 +351,12 @@ class MailRepository @Inject constructor(
 	}
 
 
-	suspend fun update(header: Array<MailHeader>) {
+	suspend fun update(vararg header: MailHeader) {
 			Cache.db.mailHeaderDao().update(*header)
 	}
+
+	@JvmName("updateArray")
+	suspend fun update(header: Array<MailHeader>) = update(*header)
 
 
 	internal fun updateWidget() {
@@ -431,7 +435,7 @@ class MailRepository @Inject constructor(
 		f.delete()
 	}
 
-	suspend fun moveMails(globalUids: Array<String>, targetFolder: String) {
+	suspend fun moveMails(vararg globalUids: String, targetFolder: String) {
 
 		val account = accountRepository.selectedAccount
 
@@ -473,7 +477,7 @@ class MailRepository @Inject constructor(
 		}
 	}
 
-	suspend fun deleteMails(globalUids: Array<String>) {
+	suspend fun deleteMails(vararg globalUids: String) {
 
 		val account = accountRepository.selectedAccount
 
@@ -529,10 +533,10 @@ class MailRepository @Inject constructor(
 
 
 
-	suspend fun listMails(folder: String, flagUniqueIds: List<String>): Result<MailListResponse?> {
+	suspend fun listMails(folder: String, currentHeaders: List<String>): Result<MailListResponse?> {
 		val account = accountRepository.selectedAccount
 		accountRepository.refresh(account)
-		val globalUids = Compressing.compressUniqueIds(flagUniqueIds)
+		val globalUids = Compressing.compressUniqueIds(currentHeaders)
 
 		// refresh runs before this check, even when offline. When offline, the method returns a
 		// failure without calling the API.
@@ -643,3 +647,10 @@ class MailRepository @Inject constructor(
 		editor.apply()
 	}
 }
+
+/**
+ * The DAO takes the uids as one array; this passes the uids that moveMails and deleteMails get
+ * as varargs on to it.
+ */
+private suspend fun MailHeaderDao.deleteHeaderByGlobalUid(mailMd5: String, vararg globalUid: String) =
+	deleteHeaderByGlobalUid(mailMd5, arrayOf(*globalUid))

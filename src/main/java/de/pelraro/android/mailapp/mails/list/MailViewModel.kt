@@ -27,7 +27,11 @@ class MailViewModel @Inject constructor(
      * Function to be invoked whenever the current globalUid displayed on the screen changes
      * First parameter is old globalUid, second is the new one
      */
-    var currentGlobalUidChanged: ((String, String) -> Unit)? = null
+    private var currentGlobalUidChanged: ((String, String) -> Unit)? = null
+
+    fun setCurrentGlobalUidChanged(listener: (String, String) -> Unit) {
+        currentGlobalUidChanged = listener
+    }
 
     /**
      * An empty string stands for "no mail selected" and is also the initial value.
@@ -41,7 +45,7 @@ class MailViewModel @Inject constructor(
         }
     }
 
-    val currentMailHeader: LiveData<MailHeader>
+    val currentMailHeader: LiveData<MailHeader?>
         get() = globalUidLiveData.switchMap {
             getMailHeaderUseCase(it)
         }
@@ -73,16 +77,16 @@ class MailViewModel @Inject constructor(
     /**
      * Returns the current live data for the current globalUid displayed
      */
-    fun getCurrentGlobalUidLive(): LiveData<String> {
+    val currentGlobalUidLive: LiveData<String> get() {
         return globalUidLiveData
     }
 
     /**
      * Retrieve the current mail's globalUid
      */
-    fun getCurrentGlobalUid(): String {
-        return globalUidLiveData.value ?: ""
-    }
+    var currentGlobalUid: String
+        get() = globalUidLiveData.value ?: ""
+        @JvmName("currentGlobalUid") set(value) = setCurrentGlobalUid(value)
 
     /**
      * Retrieve the index of the current header in the current inbox

@@ -6,7 +6,7 @@ import de.pelraro.android.mailapp.mails.list.model.MailHeader
 /**
  * Loads the mail icon for the header and shows it in the detail view.
  */
-suspend fun displayHeaderIcon(email: MailHeader, fragment: MailDetailFragment) {
+suspend fun displayHeaderDetails(email: MailHeader, fragment: MailDetailFragment) {
 
     // Loads the icon before touching the view, since this call may suspend.
     val mailIcon = MailApp.instance.addressbookRepository.getMailIcon(email, 40f, 14f)

@@ -16,14 +16,14 @@ class MailDetailFragmentDirections private constructor() {
     val uid: String,
     val attachment: AttachmentInfo
   ) : NavDirections {
-    override fun getActionId(): Int =
+    override val actionId: Int get() =
         R.id.action_mailDetailsFragment_to_attachmentPreviewFragment
 
     /**
      * The keys must match the argument names the destination reads. A renamed key arrives as a
      * missing argument.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("folderName", this.folderName)
       result.putString("uid", this.uid)

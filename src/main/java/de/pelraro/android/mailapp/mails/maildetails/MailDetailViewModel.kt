@@ -33,6 +33,8 @@ class MailDetailViewModel @Inject constructor(private val showHtmlMailUseCase: S
 
     internal var hasCC: Boolean = false
     internal var hasBCC: Boolean = false
+    fun setHasCC(hasCC: Boolean) { this.hasCC = hasCC }
+    fun setHasBCC(hasBCC: Boolean) { this.hasBCC = hasBCC }
     private var hasExternalImages: Boolean = false
     private var hasEmbeddedImages: Boolean = false
     internal var pgpActivated: Boolean = false
@@ -47,7 +49,7 @@ class MailDetailViewModel @Inject constructor(private val showHtmlMailUseCase: S
     /**
      * Empty until pgpPart is assigned.
      */
-    fun getEncryptedBody(): String {
+    val encryptedBody: String get() {
         return pgpPart
     }
 

@@ -5,7 +5,7 @@ import de.pelraro.android.mailapp.mails.list.model.MailHeader
 /**
  * Toggles the flagged state of the mail and sends it to the server.
  */
-fun setFlaggedClicked(header: MailHeader, fragment: MailDetailFragment) {
+fun setFlaggedInBackground(header: MailHeader, fragment: MailDetailFragment) {
     // Computed once so the local flag and the server request use the same value.
     val set = !header.isFlagged
     header.setFlag("\\Flagged", set)

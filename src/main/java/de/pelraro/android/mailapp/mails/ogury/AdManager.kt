@@ -192,8 +192,8 @@ object AdManager : OguryCallback, DidomiEventListener {
         // seconds. For example, last shown at 1,000,000 ms with a 300 s interval means the next
         // load is due after 1,300,000 ms. A missing preference reads as 0, so the check is due at
         // once.
-        val showThumb = System.currentTimeMillis() > lastThumbAdShown + TimeUnit.SECONDS.toMillis(selectedAccount.me!!.thumbnailRefreshInterval)
-        val timeToLoadInterstital = System.currentTimeMillis() > lastAdShown + TimeUnit.SECONDS.toMillis(selectedAccount.me!!.interstitialAdRefreshInterval)
+        val showThumb = System.currentTimeMillis() > lastThumbAdShown + TimeUnit.SECONDS.toMillis(selectedAccount.me!!.thumbnailRefreshInterval.toLong())
+        val timeToLoadInterstital = System.currentTimeMillis() > lastAdShown + TimeUnit.SECONDS.toMillis(selectedAccount.me!!.interstitialAdRefreshInterval.toLong())
         var meShowAds = selectedAccount.me!!.isShowAds
         val meShowInterstitial = selectedAccount.me!!.isShowInterstitialAd
         MyLog.firebaseLog("AdManager loadOguryAds($s) meShowAds=$meShowAds meShowInterstitial=$meShowInterstitial " +

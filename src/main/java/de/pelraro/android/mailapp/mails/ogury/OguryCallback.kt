@@ -10,5 +10,5 @@ interface OguryCallback {
     fun onAdDisplayed(priority: AdManager.Priority)
     fun onAdClicked(priority: AdManager.Priority)
     fun onAdClosed(priority: AdManager.Priority)
-    fun onAdError(priority: AdManager.Priority, error: OguryError)
+    fun onAdError(priority: AdManager.Priority, error: OguryError?)
 }

@@ -17,7 +17,7 @@ class GetMailHeaderUseCase @Inject constructor(
     /**
      * Returns the repository's LiveData as is. It does no network check and no fetch.
      */
-    operator fun invoke(globalUid: String): LiveData<MailHeader> {
+    operator fun invoke(globalUid: String): LiveData<MailHeader?> {
         return mailListRepository.getMailHeaderByUid(globalUid)
     }
 }

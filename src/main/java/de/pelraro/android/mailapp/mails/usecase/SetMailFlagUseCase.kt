@@ -18,12 +18,12 @@ class SetMailFlagUseCase @Inject constructor(
      * but keep the new local state.
      */
     suspend operator fun invoke(
-        folder: String,
-        uniqueIds: String,
+        folder: String?,
+        uniqueIds: String?,
         globalMailIds: Collection<String>,
         flag: String,
         set: Boolean
-    ): Result<UpdateMailsResponse> {
+    ): Result<UpdateMailsResponse?> {
         // update db
         val account = accountRepository.selectedAccount
         val headers = mailListRepository.getHeadersByGlobalUid(account, globalMailIds)

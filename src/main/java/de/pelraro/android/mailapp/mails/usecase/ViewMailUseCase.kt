@@ -108,7 +108,7 @@ class ViewMailUseCase @Inject constructor(
         // Only reached on a cache miss, so an offline open works only for fully cached mails.
         if (!hasNetwork()) return Result.failure(Exception("No network"))
 
-        val globalUid = Base64.encodeToString("INBOX".toByteArray(), Base64.NO_WRAP) + "|" + uniqueId
+        val globalUid = Base64.encodeToString(folder.toByteArray(), Base64.NO_WRAP) + "|" + uniqueId
 
         val account = accountRepository.getSelectedAccount()
         accountRepository.refresh(account)

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
-import com.daimajia.swipe.RecyclerSwipeAdapter
+import com.daimajia.swipe.adapters.RecyclerSwipeAdapter
 
 import de.pelraro.android.mailapp.R
 import de.pelraro.android.mailapp.api.ChooseFileType
@@ -160,7 +160,7 @@ class OnlineStorageFilesAdapter(
          * This registers the row with the swipe manager so its open or closed state follows the
          * position.
          */
-        mItemManger.bind(holder.itemView, position)
+        mItemManger.bindView(holder.itemView, position)
     }
 
 

@@ -219,7 +219,7 @@ class StorageRepository  @Inject constructor(private val accountRepository: Acco
     }
 
 
-    fun write(folders: ArrayList<StorageFolderObject>) {
+    fun write(folders: MutableList<StorageFolderObject>) {
         if (accountRepository.hasSelectedAccount() && !TextUtils.isEmpty(accountRepository.selectedAccount.getMailMd5())) {
             // Sorting mutates the caller's list and needs StorageFolderObject to be comparable.
             folders.sort()

@@ -3,6 +3,7 @@ package de.pelraro.android.mailapp.mails.list.model
 import android.os.Parcelable
 
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcelize generates the Parcelable code from these constructor properties.
@@ -15,4 +16,8 @@ data class AttachmentInfo(
         val filesize: Long,
         val cid: String?,
         val icon: String
-) : Parcelable
+) : Parcelable {
+    companion object
+}
+
+val AttachmentInfo.Companion.CREATOR: Parcelable.Creator<AttachmentInfo> get() = parcelableCreator()

@@ -36,7 +36,7 @@ data class MailHeader(
     var size: Int,
     var viewSetting: String,
     var attachmentCount: Int,
-    var attachmentInfo: List<AttachmentInfo>,
+    @get:JvmName("attachmentInfoList") var attachmentInfo: List<AttachmentInfo>,
     var inlineAttachmentInfo: List<AttachmentInfo>,
     var trustedSender: String,
     var initials: String,
@@ -48,6 +48,8 @@ data class MailHeader(
     @SerializedName("smime-encrypted") var smimeEncrypted: String,
     var teaser: String
 ) : Parcelable {
+    fun getAttachmentInfo() = attachmentInfo
+
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<MailHeader> = Creator()
@@ -131,7 +133,7 @@ data class MailHeader(
         }
     }
 
-    fun getDateString(): String {
+    val dateString: String get() {
         val calendar: Calendar = Calendar.getInstance()
         // rawInternalDateTS is in seconds and Calendar takes milliseconds, so 1_700_000_000
         // becomes 1_700_000_000_000.
@@ -142,20 +144,20 @@ data class MailHeader(
         return sdf.format(calendar.time)
     }
 
-    fun isSeen(): Boolean {
+    val isSeen: Boolean get() {
         // Backslash-prefixed names are IMAP system flags and are matched exactly, including case.
         return hasFlag("\\Seen")
     }
 
-    fun isFlagged(): Boolean {
+    val isFlagged: Boolean get() {
         return hasFlag("\\Flagged")
     }
 
-    fun isAnswered(): Boolean {
+    val isAnswered: Boolean get() {
         return hasFlag("\\Answered")
     }
 
-    fun isForwarded(): Boolean {
+    val isForwarded: Boolean get() {
         // The string is split so that Kotlin does not read "$Forwarded" as a template for a
         // variable; the result is the literal text $Forwarded.
         return hasFlag("$" + "Forwarded")

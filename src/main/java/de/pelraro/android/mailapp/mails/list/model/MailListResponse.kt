@@ -65,7 +65,7 @@ class MailListResponse : ApiResponse() {
         /**
          * Entries are decompressed in list order and concatenated. No entries gives an empty list.
          */
-        fun getSeenFlags(): ArrayList<String> {
+        val seenFlags: ArrayList<String> get() {
             return ArrayList<String>().apply {
                 seen.forEach {
                     addAll(Compressing.decompressString(it))
@@ -73,7 +73,7 @@ class MailListResponse : ApiResponse() {
             }
         }
 
-        fun getFlaggedFlags(): ArrayList<String> {
+        val flaggedFlags: ArrayList<String> get() {
             return ArrayList<String>().apply {
                 flagged.forEach {
                     addAll(Compressing.decompressString(it))
@@ -81,7 +81,7 @@ class MailListResponse : ApiResponse() {
             }
         }
 
-        fun getAnsweredFlags(): ArrayList<String> {
+        val answeredFlags: ArrayList<String> get() {
             return ArrayList<String>().apply {
                 answered.forEach {
                     addAll(Compressing.decompressString(it))
@@ -89,7 +89,7 @@ class MailListResponse : ApiResponse() {
             }
         }
 
-        fun getForwardedFlags(): ArrayList<String> {
+        val forwardedFlags: ArrayList<String> get() {
             return ArrayList<String>().apply {
                 forwarded.forEach {
                     addAll(Compressing.decompressString(it))

@@ -14,8 +14,8 @@ class MailObject(
     var globalUId: String,
     var body: String
 ) : Serializable {
-    var isRemovedExternalResources = false
-    var isForceLoadImages = false
+    var removedExternalResources = false
+    var forceLoadImages = false
 
     @Throws(IOException::class)
     private fun writeObject(oos: ObjectOutputStream) {
@@ -23,16 +23,16 @@ class MailObject(
         // deserialization misreads the stream.
         oos.writeObject(body)
         oos.writeObject(globalUId)
-        oos.writeBoolean(isRemovedExternalResources)
-        oos.writeBoolean(isForceLoadImages)
+        oos.writeBoolean(removedExternalResources)
+        oos.writeBoolean(forceLoadImages)
     }
 
     @Throws(ClassNotFoundException::class, IOException::class)
     private fun readObject(ois: ObjectInputStream) {
         body = ois.readObject() as String
         globalUId = ois.readObject() as String
-        isRemovedExternalResources = ois.readBoolean()
-        isForceLoadImages = ois.readBoolean()
+        removedExternalResources = ois.readBoolean()
+        forceLoadImages = ois.readBoolean()
     }
 
     override fun equals(other: Any?): Boolean {

@@ -1,0 +1,48 @@
+package de.pelraro.android.mailapp.storage
+
+import android.view.View
+import de.pelraro.android.mailapp.R
+import de.pelraro.android.mailapp.storage.details.OnlineStorageMetaDataFragment
+import de.pelraro.android.mailapp.storage.filelist.OnlineStorageListFilesFragment
+import de.pelraro.android.mailapp.storage.folderlist.OnlineStoragePickFolderFragment
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import java.io.File
+
+/** Issue 11, job 3: download a file and show it, save it, move it, delete it (to trash, then for good). */
+class StorageFileDetailsTest : StorageTest() {
+
+    @Test
+    fun aFileIsShownMovedAndDeleted() {
+        val u = backend.addUser(USER, PASSWORD).addStorageFolder("Other")
+        val id = u.addStorageFile("Docs", "photo.png", png())
+        val activity = launchLoggedIn().get()
+
+        click(row(openStorage(activity).binding.storageList, "Docs"))
+        click(row(shown(activity, OnlineStorageListFilesFragment::class.java).binding.storageList, "photo.png"))
+        var details = shown(activity, OnlineStorageMetaDataFragment::class.java)
+        // the picture is downloaded for the preview
+        val downloaded = File(activity.cacheDir, "storage/Docs/photo.png")
+        waitUntil { downloaded.exists() && downloaded.length() == u.storageFiles().single().data().size.toLong() }
+
+        // move it to another folder
+        click(details.requireView().findViewById<View>(R.id.move_file))
+        val pick = shown(activity, OnlineStoragePickFolderFragment::class.java)
+        click(row(pick.binding.storageList, "Other"))
+        waitUntil { u.storageFiles().single().folder() == "Other" }
+
+        // delete it: first to the trash, then for good from the trash
+        click(row(openStorage(activity).binding.storageList, "Other"))
+        click(row(shown(activity, OnlineStorageListFilesFragment::class.java).binding.storageList, "photo.png"))
+        details = shown(activity, OnlineStorageMetaDataFragment::class.java)
+        click(details.requireView().findViewById<View>(R.id.delete_file))
+        waitUntil { u.storageFiles().single().inTrash() }
+
+        click(row(openStorage(activity).binding.storageList, activity.getString(R.string.trash)))
+        click(row(shown(activity, OnlineStorageListFilesFragment::class.java).binding.storageList, "photo.png"))
+        details = shown(activity, OnlineStorageMetaDataFragment::class.java)
+        click(details.requireView().findViewById<View>(R.id.delete_file))
+        waitUntil { u.storageFiles().isEmpty() }
+        assertEquals(null, u.storageFiles().firstOrNull { it.id() == id })
+    }
+}

@@ -1,0 +1,98 @@
+package de.pelraro.android.mailapp.widget
+
+import android.app.Activity
+import android.appwidget.AppWidgetManager
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import de.pelraro.android.mailapp.R
+import de.pelraro.android.mailapp.app.MailApp
+import de.pelraro.android.mailapp.calendar.CalendarFragment
+import de.pelraro.android.mailapp.compose.sendMail.NewMailFragment
+import de.pelraro.android.mailapp.mails.list.MailListFragment
+import de.pelraro.android.mailapp.storage.StorageTest
+import de.pelraro.android.mailapp.storage.folderlist.OnlineStorageListFolderFragment
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import kotlin.concurrent.thread
+
+/** Issue 14, job 1: a widget configured for an account shows its inbox; its buttons open the app. */
+class WidgetTest : StorageTest() {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** Places a widget and configures it for USER as the configuration screen does. */
+    private fun placeWidget(): Int {
+        val widgetId = shadowOf(AppWidgetManager.getInstance(app)).createWidget(WidgetProvider::class.java, R.layout.layout_widget)
+        val config = Robolectric.buildActivity(WidgetConfigActivity::class.java,
+            Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)).setup()
+        click(config.get().findViewById(R.id.button_save))
+        assertEquals(Activity.RESULT_OK, shadowOf(config.get()).resultCode)
+        assertEquals(USER, app.getSharedPreferences("prefs", Context.MODE_PRIVATE).getString("keyButtonText$widgetId", null))
+        return widgetId
+    }
+
+    private fun widgetView(widgetId: Int): View = shadowOf(AppWidgetManager.getInstance(app)).getViewFor(widgetId)
+
+    /** The rows WidgetService gives the widget's list, as subjects. */
+    private fun listedSubjects(): List<String> {
+        val factory = WidgetService.ExampleWidgetItemFactory(app, Intent().putExtra("EMail", USER))
+        factory.onCreate()
+        thread { factory.onDataSetChanged() }.join()
+        return (0 until factory.count).map {
+            factory.getViewAt(it).apply(app, FrameLayout(app)).findViewById<TextView>(R.id.widget_item_subject).text.toString()
+        }
+    }
+
+    @Test
+    fun aConfiguredWidgetShowsTheInboxAndItsButtonsOpenTheApp() {
+        val u = backend.addUser(USER, PASSWORD)
+        u.addMail("INBOX", "Bob <bob@mail.example>", "First", "a")
+        u.addMail("INBOX", "Bob <bob@mail.example>", "Second", "b")
+        launchLoggedIn()
+
+        val widgetId = placeWidget()
+        waitUntil { widgetView(widgetId).findViewById<TextView>(R.id.account).text.toString() == USER }
+        waitUntil { listedSubjects().sorted() == listOf("First", "Second") }
+
+        val buttons = mapOf(
+            R.id.widget_button to MailListFragment::class.java,
+            R.id.widget_button_new_mail to NewMailFragment::class.java,
+            R.id.widget_button_calendar to CalendarFragment::class.java,
+            R.id.widget_button_online_storage to OnlineStorageListFolderFragment::class.java)
+        for ((button, screen) in buttons) {
+            click(widgetView(widgetId).findViewById(button))
+            val intent = shadowOf(app).nextStartedActivity
+            assertEquals(USER, intent.getStringExtra("WIDGET_SWITCH_ACCOUNT"))
+            shown(launch(intent).get(), screen)
+        }
+    }
+
+    @Test
+    fun withPinProtectionTheMailsAreHidden() {
+        backend.addUser(USER, PASSWORD).addMail("INBOX", "Bob <bob@mail.example>", "Secret", "a")
+        launchLoggedIn()
+        val widgetId = placeWidget()
+        waitUntil { listedSubjects() == listOf("Secret") }
+
+        MailApp.instance.pinRepository.setPin("1234")
+        MailApp.instance.pinRepository.setPinProtectionActive(true)
+        MailApp.instance.updateWidget()
+        waitUntil { widgetView(widgetId).findViewById<TextView>(R.id.widget_error).text.toString() == app.getString(R.string.widget_locked) }
+        assertEquals(emptyList<String>(), listedSubjects())
+    }
+
+    @Test
+    fun aWidgetWithoutAccountIsNotConfigured() {
+        val widgetId = shadowOf(AppWidgetManager.getInstance(app)).createWidget(WidgetProvider::class.java, R.layout.layout_widget)
+        val config = Robolectric.buildActivity(WidgetConfigActivity::class.java,
+            Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)).setup()
+        click(config.get().findViewById(R.id.button_save))
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(config.get()).resultCode)
+        assertEquals(null, app.getSharedPreferences("prefs", Context.MODE_PRIVATE).getString("keyButtonText$widgetId", null))
+    }
+}
