@@ -18,7 +18,7 @@ import de.pelraro.android.mailapp.databinding.CaldroidCustomCellBinding
 class CaldroidFragmentExtends : CaldroidFragment() {
 
     override fun getNewDatesGridAdapter(month: Int, year: Int): CaldroidGridAdapter =
-        CustomCellGridAdapter(requireActivity(), month, year, caldroidData, extraData)
+        CustomCellGridAdapter(requireActivity(), month, year, getCaldroidData(), extraData)
 
     private class CustomCellGridAdapter(
         context: Context,

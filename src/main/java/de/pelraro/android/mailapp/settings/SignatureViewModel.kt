@@ -16,10 +16,15 @@ class SignatureViewModel(application: Application) : AndroidViewModel(applicatio
      */
     lateinit var focusOnSignature: (Boolean) -> Unit
 
+    @JvmField
     val signature = ObservableField<String>()
+    @JvmField
     val none = ObservableBoolean()
+    @JvmField
     val forAll = ObservableBoolean()
+    @JvmField
     val forMain = ObservableBoolean()
+    @JvmField
     val signatureVisible = ObservableBoolean()
 
     companion object {

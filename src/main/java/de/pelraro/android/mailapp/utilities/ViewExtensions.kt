@@ -11,7 +11,7 @@ private const val SAFE_CLICK_INTERVAL_MS = 1000L
  * so a double tap does not start an action twice.
  */
 fun View.setSafeOnClickListener(onClick: ((View) -> Unit)?) {
-    var lastClick = 0L
+    var lastClick = -SAFE_CLICK_INTERVAL_MS
     setOnClickListener {
         val now = SystemClock.elapsedRealtime()
         if (now - lastClick >= SAFE_CLICK_INTERVAL_MS) {

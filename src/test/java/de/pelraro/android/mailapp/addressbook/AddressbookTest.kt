@@ -8,11 +8,11 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
-import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import de.pelraro.android.mailapp.AppTest
 import de.pelraro.android.mailapp.MainActivity
 import de.pelraro.android.mailapp.R
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.StubUser
 import java.time.Duration
@@ -32,7 +32,7 @@ abstract class AddressbookTest : AppTest() {
     protected fun serverContact(vararg fields: Pair<String, String>): String = server.addContact(mapOf(*fields))
 
     protected fun grantContactsPermission() =
-        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).grantPermissions(Manifest.permission.READ_CONTACTS)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS)
 
     protected fun start() {
         server

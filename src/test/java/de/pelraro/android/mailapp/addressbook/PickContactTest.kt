@@ -15,7 +15,7 @@ class PickContactTest : AddressbookTest() {
 
     /** Opens a composer from the new-message button of the main screen. */
     private fun compose(button: Int) {
-        click(activity.findViewById(R.id.fab_menu))
+        click(activity.findViewById(R.id.fabMenu))
         click(ShadowDialog.getLatestDialog().findViewById<View>(button))
     }
 
@@ -35,8 +35,8 @@ class PickContactTest : AddressbookTest() {
         assertSame(picker, shown<AdressbookFragment>())
         click(row(picker, "Bob Baker"))
 
-        waitUntil { mail.binding.newMailTo.objects.isNotEmpty() }
-        assertEquals("bob@example.org", (mail.binding.newMailTo.objects.single() as ContactBubble).rawdata)
+        waitUntil { mail.binding.newMailTo.data.isNotEmpty() }
+        assertEquals("bob@example.org", (mail.binding.newMailTo.data.single() as ContactBubble).rawdata)
     }
 
     @Test

@@ -58,7 +58,7 @@ abstract class ComposeTest : AppTest() {
 
     /** Taps the main screen's "new" button, then the entry with the given id. */
     protected inline fun <reified T : Fragment> openFromFab(activity: MainActivity, entry: Int): T {
-        tap(activity.findViewById(R.id.fab_menu))
+        tap(activity.findViewById(R.id.fabMenu))
         tapInDialog(entry)
         return settleOn(activity)
     }

@@ -2,6 +2,7 @@ package de.pelraro.android.mailapp.login
 
 import android.app.Dialog
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import de.pelraro.android.mailapp.AppTest
@@ -14,6 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 class LoginTest : AppTest() {
 
@@ -113,7 +115,7 @@ class LoginTest : AppTest() {
 
         form.edtLoginEmail.setText(USER)
         form.edtLoginPwd.setText("")
-        Thread.sleep(1100) // the login button ignores a second click within a second
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // a second click within a second is ignored
         form.btnLogin.performClick()
         waitUntil { dialogText(ShadowDialog.getLatestDialog()) == MailApp.get(R.string.password_too_short_message) }
         assertFalse(MailApp.instance.accountRepository.hasSelectedAccount())

@@ -2,7 +2,6 @@ package de.pelraro.android.mailapp.push
 
 import android.app.NotificationManager
 import android.view.View
-import androidx.test.core.app.ApplicationProvider
 import de.pelraro.android.mailapp.AppTest
 import de.pelraro.android.mailapp.MainActivity
 import de.pelraro.android.mailapp.R
@@ -99,8 +98,7 @@ class PushSettingsTest : AppTest() {
 
     @Test
     fun withNotificationsOffTheChoicesGiveWayToTheSystemSettingsLink() {
-        val notificationManager = ApplicationProvider.getApplicationContext<MailApp>()
-            .getSystemService(NotificationManager::class.java)
+        val notificationManager = MailApp.instance.getSystemService(NotificationManager::class.java)
         shadowOf(notificationManager).setNotificationsEnabled(false)
         val activity = launchLoggedIn().get()
         val view = openPushSettings(activity).requireView()

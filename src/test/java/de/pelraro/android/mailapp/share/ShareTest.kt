@@ -60,7 +60,7 @@ class ShareTest : StorageTest() {
         click(row(shown(activity, OnlineStoragePickFolderFragment::class.java).binding.storageList, "Docs"))
 
         waitUntil { user().storageFiles().size == 2 }
-        assertEquals(listOf("a.txt" to "Docs", "b.txt" to "Docs"), user().storageFiles().map { it.filename() to it.folder() }.sorted())
+        assertEquals(listOf("a.txt" to "Docs", "b.txt" to "Docs"), user().storageFiles().map { it.filename() to it.folder() }.sortedBy { it.first })
         assertEquals(listOf("first file", "second file"), user().storageFiles().map { String(it.data()) }.sorted())
         waitUntil { activity.isFinishing }
     }
