@@ -3,6 +3,7 @@ package de.pelraro.android.mailapp
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import de.pelraro.android.mailapp.app.MailApp
@@ -33,6 +34,8 @@ abstract class AppTest {
     @After
     fun stopBackend() {
         backend.stop()
+        // A new process starts without a night mode; the sandbox keeps AppCompat's static one.
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)
     }
 
     /** Starts MainActivity as Android does from the launcher (or with the given intent). */

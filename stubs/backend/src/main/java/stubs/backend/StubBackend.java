@@ -141,6 +141,7 @@ public final class StubBackend {
     private final SecureRandom random = new SecureRandom();
     private String clientId, clientSecret;
     private boolean appVersionOutdated;
+    private boolean maintenance;
     private boolean registrationOpen;
     private long tokenLifetimeSeconds = 3600;
     int nextId = 1;
@@ -194,6 +195,17 @@ public final class StubBackend {
     /** Lifetime of new access tokens (expires_in); default 3600. */
     public synchronized void setAccessTokenLifetimeSeconds(long seconds) {
         this.tokenLifetimeSeconds = seconds;
+    }
+
+    /** true: every /v2/ endpoint answers 400 {"error":"maintenance"}. */
+    public synchronized void setMaintenance(boolean maintenance) {
+        this.maintenance = maintenance;
+    }
+
+    /** Ends every session: access and refresh tokens are invalid, so calls get 401 for good. */
+    public synchronized void endSessions() {
+        accessTokens.clear();
+        refreshTokens.clear();
     }
 
     /** Makes every issued access token invalid (the next authenticated call gets 401). */
@@ -394,6 +406,9 @@ public final class StubBackend {
         Route route = routes.get(req.path);
         if (route == null) throw new ApiError(404, "not_found", "No such endpoint");
         if (!route.method.equals(req.method)) throw new ApiError(405, "method_not_allowed", "Use " + route.method);
+        if (maintenance) {
+            throw new ApiError(400, "maintenance", "The service is under maintenance");
+        }
         if (appVersionOutdated && !req.path.equals("index/checkappversion")) {
             throw new ApiError(400, "invalid_apiversion", "This app version is no longer supported");
         }

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import de.pelraro.android.mailapp.MainActivity;
+import de.pelraro.android.mailapp.R;
 
 import java.io.Reader;
 import java.nio.file.Files;
@@ -45,7 +46,9 @@ public class StartApp {
                 Thread.sleep(20);
             }
             System.out.println("The first screen shows:");
-            print(activity.getWindow().getDecorView());
+            // The PIN pad lies under root_layout and shows only when root_layout is hidden.
+            View content = activity.findViewById(R.id.root_layout);
+            print(content.isShown() ? content : activity.getWindow().getDecorView());
         } finally {
             backend.stop();
         }

@@ -37,7 +37,7 @@ interface AddressbookApi {
     @POST("addressbook/addcontact")
     fun addAdressbookContact(
         @Header("Authorization") auth: String?,
-        @PartMap partMap: Map<String, RequestBody?>?,
+        @PartMap partMap: Map<String, @JvmSuppressWildcards RequestBody?>?,
         @Part file: MultipartBody.Part?
     ): Call<GetContactResponse>
 
@@ -45,7 +45,7 @@ interface AddressbookApi {
     @POST("addressbook/editcontact")
     fun editAddressbookContact(
         @Header("Authorization") auth: String?,
-        @PartMap partMap: Map<String, RequestBody?>?,
+        @PartMap partMap: Map<String, @JvmSuppressWildcards RequestBody?>?,
         @Part file: MultipartBody.Part?
     ): Call<GetContactResponse>
 

@@ -32,9 +32,10 @@ object Cache {
     val db: AppDatabase
         get() {
             val dbName = cacheFolder.path + "/database-name"
-            // Also rebuilt when the database file has gone missing, so a deleted file is recreated
-            // instead of being used through the stale instance.
-            if (cachedDb == null || !File(dbName).exists()) {
+            // Also rebuilt when the database file of an opened instance has gone missing, so a
+            // deleted file is recreated instead of being used through the stale instance. Room
+            // creates the file only when it first opens the database.
+            if (cachedDb == null || (cachedDb!!.isOpen && !File(dbName).exists())) {
                 val context = MailApp.getInstance().applicationContext
                 cachedDb = Room.databaseBuilder(context, AppDatabase::class.java, dbName)
                     .fallbackToDestructiveMigration()

@@ -5,6 +5,7 @@ import android.graphics.Typeface
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
 import com.roomorama.caldroid.CaldroidFragment
 import com.roomorama.caldroid.CaldroidGridAdapter
 import de.pelraro.android.mailapp.R
@@ -17,8 +18,23 @@ import de.pelraro.android.mailapp.databinding.CaldroidCustomCellBinding
  */
 class CaldroidFragmentExtends : CaldroidFragment() {
 
-    override fun getNewDatesGridAdapter(month: Int, year: Int): CaldroidGridAdapter =
-        CustomCellGridAdapter(requireActivity(), month, year, getCaldroidData(), extraData)
+    /**
+     * Caldroid's onDetach clears the child fragment manager by reflection, a workaround for the old
+     * support library that the AndroidX fragment manager does not survive (it uses that manager
+     * right after onDetach), so the manager is put back.
+     */
+    override fun onDetach() {
+        val field = Fragment::class.java.getDeclaredField("mChildFragmentManager").apply { isAccessible = true }
+        val childFragmentManager = field.get(this)
+        super.onDetach()
+        field.set(this, childFragmentManager)
+    }
+
+    /** Null while this month view is not attached (a replaced view still reporting its month). */
+    override fun getNewDatesGridAdapter(month: Int, year: Int): CaldroidGridAdapter? {
+        val context = activity ?: return null
+        return CustomCellGridAdapter(context, month, year, getCaldroidData(), extraData)
+    }
 
     private class CustomCellGridAdapter(
         context: Context,

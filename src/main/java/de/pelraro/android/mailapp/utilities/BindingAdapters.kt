@@ -54,6 +54,9 @@ object BindingAdapters {
         val position = adapter.getPosition(value)
         if (value != null && position >= 0 && position != spinner.selectedItemPosition) {
             spinner.setSelection(position)
+        } else if (value == null && spinner.selectedItem != null) {
+            // A selection the spinner made before the listener came is reported as well.
+            listener.onChange()
         }
     }
 

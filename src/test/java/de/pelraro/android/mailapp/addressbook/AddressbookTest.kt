@@ -36,6 +36,8 @@ abstract class AddressbookTest : AppTest() {
 
     protected fun start() {
         server
+        // The clock starts near zero, and safe click listeners drop taps within its first second.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         activity = launchLoggedIn().get()
     }
 

@@ -44,6 +44,8 @@ class CalendarTest : AppTest() {
 
     @Before
     fun seedCalendars() {
+        // spinners report selections from their layout, as on a device
+        System.setProperty("robolectric.useRealSpinnerSelection", "true")
         user = backend.addUser(USER, PASSWORD)
         user.addCalendar("cal1", "Private", private)
         user.addCalendar("cal2", "Work", work)
@@ -61,9 +63,11 @@ class CalendarTest : AppTest() {
         assertNull(mark(caldroid, at(day = 11, hour = 9)))
 
         // the toolbar's calendar filter: 0 = all, 1 = Private, 2 = Work
+        settle { (toolbarMenu(activity).findItem(R.id.calander_select)?.actionView as? Spinner)?.count == 3 }
         val spinner = toolbarMenu(activity).findItem(R.id.calander_select).actionView as Spinner
         assertEquals(listOf("All", "Private", "Work"), (0 until spinner.count).map { spinner.getItemAtPosition(it).toString() })
         idle(600)
+        println("SPINNER w=${spinner.width} h=${spinner.height} children=${spinner.childCount} shown=${spinner.isShown} attached=${spinner.isAttachedToWindow} sel=${spinner.selectedView} parent=${spinner.parent}")
         spinner.setSelection(2)
         settle { mark(caldroid, at(day = 10, hour = 9)) == null }
         assertEquals(color(work), mark(caldroid, at(day = 20, hour = 14)))
@@ -166,7 +170,7 @@ class CalendarTest : AppTest() {
         end.binding.tv.performClick()
         pickDate(untilDay)
         end.binding.back.performClick()
-        settle { edit.binding.tvWiederholen.text.toString() == "Every week" }
+        settle { edit.binding.tvWiederholenEnde.text.toString() == java.text.DateFormat.getDateInstance(java.text.DateFormat.MEDIUM).format(untilDay.time) }
 
         // a mail reminder, one day before
         edit.binding.addReminder.performClick()

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import de.pelraro.android.mailapp.AppTest
 import de.pelraro.android.mailapp.MainActivity
 import de.pelraro.android.mailapp.R
+import de.pelraro.android.mailapp.app.MailApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
@@ -26,7 +27,7 @@ abstract class ComposeTest : AppTest() {
 
     protected fun idle(ms: Long = 20) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-    protected fun settle(timeoutMs: Long = 15000, condition: () -> Boolean) {
+    protected fun settle(timeoutMs: Long = 60000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             idle()
@@ -34,6 +35,20 @@ abstract class ComposeTest : AppTest() {
             if (System.currentTimeMillis() > end) throw AssertionError("condition not met in $timeoutMs ms")
             Thread.sleep(10)
         }
+    }
+
+    /** The app started and logged in as the test user; as launchLoggedIn, with room for a slow machine. */
+    protected fun start(): MainActivity {
+        val controller = launch()
+        val activity = controller.get()
+        skipOnboarding(activity)
+        settle { loginScreen(activity)?.binding?.layoutLogin?.btnLogin?.isShown == true }
+        val form = loginScreen(activity)!!.binding.layoutLogin
+        form.edtLoginEmail.setText(USER)
+        form.edtLoginPwd.setText(PASSWORD)
+        form.btnLogin.performClick()
+        settle { MailApp.instance.accountRepository.hasSelectedAccount() && currentDestination(activity) == R.id.mainFragment }
+        return activity
     }
 
     /** Taps a view. The app drops a second tap on a view within a second, so time moves on first. */

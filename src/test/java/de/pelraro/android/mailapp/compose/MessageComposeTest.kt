@@ -44,7 +44,7 @@ class MessageComposeTest : ComposeTest() {
 
     @Test
     fun sendsAnSmsToTwoNumbersAndTheBalanceDrops() {
-        val activity = launchLoggedIn().get()
+        val activity = start()
         val sms = openFromFab<NewSmsFragment>(activity, R.id.btn_new_sms)
         type(sms.binding.newSmsMmsReceivers.text, "0170 1234567\n")
         type(sms.binding.newSmsMmsReceivers.text, "0171 7654321\n")
@@ -66,7 +66,7 @@ class MessageComposeTest : ComposeTest() {
     @Test
     fun tooLittleBalanceBlocksTheSms() {
         anna.setBalance(100)
-        val activity = launchLoggedIn().get()
+        val activity = start()
         val sms = openFromFab<NewSmsFragment>(activity, R.id.btn_new_sms)
         type(sms.binding.newSmsMmsReceivers.text, "01701234567\n")
         type(sms.binding.newSmsMmsReceivers.text, "01717654321\n")
@@ -82,7 +82,7 @@ class MessageComposeTest : ComposeTest() {
     @Test
     fun smsPagesAndTheFreeContingentDecideThePrice() {
         anna.setTariff("sms", "avail", "3")
-        val activity = launchLoggedIn().get()
+        val activity = start()
         val sms = openFromFab<NewSmsFragment>(activity, R.id.btn_new_sms)
         type(sms.binding.newSmsMmsReceivers.text, "01701234567\n")
         sms.binding.newSmsMmsText.setText("a".repeat(160))
@@ -97,7 +97,7 @@ class MessageComposeTest : ComposeTest() {
 
     @Test
     fun sendsAFaxWithAPdfAtInlandAndForeignPrices() {
-        val activity = launchLoggedIn().get()
+        val activity = start()
         val fax = openFromFab<NewFaxFragment>(activity, R.id.btn_new_fax)
         assertEquals("0301234", fax.binding.newFaxSender.text.toString())
         tap(fax.binding.btnAttachment)
@@ -126,7 +126,7 @@ class MessageComposeTest : ComposeTest() {
     @Test
     fun aFaxNeedsTheSenderNumberAndValidReceivers() {
         anna.setProfile("faxNumber", "")
-        val activity = launchLoggedIn().get()
+        val activity = start()
         val fax = openFromFab<NewFaxFragment>(activity, R.id.btn_new_fax)
         type(fax.binding.newFaxReceivers.text, "00493012345\n")
         fax.binding.newFaxText.setText("Hello")
@@ -146,7 +146,7 @@ class MessageComposeTest : ComposeTest() {
         anna.addContact(mapOf("firstname" to "Bob", "surname" to "Baker", "displayName" to "Bob Baker",
             "addressType_1" to "1", "addressStreet_1" to "Main Street 1", "addressZipCode_1" to "10115",
             "addressCity_1" to "Berlin", "addressCountry_1" to "Deutschland"))
-        val activity = launchLoggedIn().get()
+        val activity = start()
         val card = openFromFab<NewPostcardFragment>(activity, R.id.btn_new_postcard)
         assertFalse(card.binding.send.isEnabled)
 
@@ -193,7 +193,7 @@ class MessageComposeTest : ComposeTest() {
 
     @Test
     fun aPostcardAbroadCostsTheInternationalPrice() {
-        val activity = launchLoggedIn().get()
+        val activity = start()
         val card = openFromFab<NewPostcardFragment>(activity, R.id.btn_new_postcard)
         card.binding.navView.selectedItemId = R.id.postcardText
         tap(card.binding.text.newPostcardWriteAddress)
@@ -216,7 +216,7 @@ class MessageComposeTest : ComposeTest() {
 
     @Test
     fun theCreditScreenOpensFromAComposerAndShowsTheBalanceAndOffers() {
-        val activity = launchLoggedIn().get()
+        val activity = start()
         val sms = openFromFab<NewSmsFragment>(activity, R.id.btn_new_sms)
         tap(sms.binding.creditsReloadLayout)
         val credit = settleOn<CreditFragment>(activity)

@@ -29,7 +29,7 @@ class NewMailTest : ComposeTest() {
 
     @Test
     fun sendsANewMailWithSignatureAndADeviceAttachmentToTwoRecipients() {
-        val activity = launchLoggedIn().get()
+        val activity = start()
         setSignature("Anna from the stub")
         val mail = openFromFab<NewMailFragment>(activity, R.id.btn_new_mail)
         settle { mail.binding.newMailText.text.toString().contains("Anna from the stub") }
@@ -58,7 +58,7 @@ class NewMailTest : ComposeTest() {
 
     @Test
     fun refusesAnInvalidAddressAndSendsNothing() {
-        val activity = launchLoggedIn().get()
+        val activity = start()
         val mail = openFromFab<NewMailFragment>(activity, R.id.btn_new_mail)
         type(mail.binding.newMailTo.text, "bob.mail.example\n")
         mail.binding.newMailSubject.setText("Hello")
@@ -74,7 +74,7 @@ class NewMailTest : ComposeTest() {
     fun typingSuggestsAddressBookContactsAndPickingOneAddsABubble() {
         anna.addContact(mapOf("firstname" to "Bob", "surname" to "Baker", "displayName" to "Bob Baker", "mailAddress_1" to BOB))
         anna.addContact(mapOf("firstname" to "Carl", "displayName" to "Carl", "mailAddress_1" to CARL))
-        val activity = launchLoggedIn().get()
+        val activity = start()
         val mail = openFromFab<NewMailFragment>(activity, R.id.btn_new_mail)
         val to = mail.binding.newMailTo
         settle { to.adapter != null && to.adapter.count == 2 }

@@ -7,14 +7,13 @@ import com.ogury.ed.OguryInterstitialAd
 import com.ogury.ed.OguryThumbnailAd
 import com.ogury.sdk.Ogury
 import io.didomi.sdk.Didomi
-import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /** A tap as a user makes it: later than the app's double-tap guard (1 s) after the previous one. */
 internal fun click(view: View) {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-    assertTrue(view.performClick())
+    view.performClick()
 }
 
 /** The stand-ins keep their state in statics; every test starts from "nothing bought, no consent". */

@@ -19,7 +19,7 @@ class StorageFileDetailsTest : StorageTest() {
         val activity = launchLoggedIn().get()
 
         click(row(openStorage(activity).binding.storageList, "Docs"))
-        click(row(shown(activity, OnlineStorageListFilesFragment::class.java).binding.storageList, "photo.png"))
+        click(fileRow(shown(activity, OnlineStorageListFilesFragment::class.java).binding.storageList, "photo.png"))
         var details = shown(activity, OnlineStorageMetaDataFragment::class.java)
         // the picture is downloaded for the preview
         val downloaded = File(activity.cacheDir, "storage/Docs/photo.png")
@@ -33,13 +33,13 @@ class StorageFileDetailsTest : StorageTest() {
 
         // delete it: first to the trash, then for good from the trash
         click(row(openStorage(activity).binding.storageList, "Other"))
-        click(row(shown(activity, OnlineStorageListFilesFragment::class.java).binding.storageList, "photo.png"))
+        click(fileRow(shown(activity, OnlineStorageListFilesFragment::class.java).binding.storageList, "photo.png"))
         details = shown(activity, OnlineStorageMetaDataFragment::class.java)
         click(details.requireView().findViewById<View>(R.id.delete_file))
         waitUntil { u.storageFiles().single().inTrash() }
 
         click(row(openStorage(activity).binding.storageList, activity.getString(R.string.trash)))
-        click(row(shown(activity, OnlineStorageListFilesFragment::class.java).binding.storageList, "photo.png"))
+        click(fileRow(shown(activity, OnlineStorageListFilesFragment::class.java).binding.storageList, "photo.png"))
         details = shown(activity, OnlineStorageMetaDataFragment::class.java)
         click(details.requireView().findViewById<View>(R.id.delete_file))
         waitUntil { u.storageFiles().isEmpty() }

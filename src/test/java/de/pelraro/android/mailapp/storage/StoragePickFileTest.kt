@@ -23,7 +23,7 @@ class StoragePickFileTest : StorageTest() {
         waitUntil { latestDialog()?.findViewById<View>(R.id.btn_mail_attachment_online_storage) != null }
         click(latestDialog()!!.findViewById(R.id.btn_mail_attachment_online_storage))
         click(row(shown(activity, OnlineStoragePickFolderFragment::class.java).binding.storageList, "Docs"))
-        click(row(shown(activity, OnlineStoragePickFilesFragment::class.java).binding.storageList, "photo.png"))
+        click(fileRow(shown(activity, OnlineStoragePickFilesFragment::class.java).binding.storageList, "photo.png"))
 
         waitUntil { mail.vm.attachments.isNotEmpty() }
         assertEquals(id, mail.vm.attachments.single().storageFile.id)

@@ -23,8 +23,8 @@ class StorageShareLinkTest : StorageTest() {
         val files = shown(activity, OnlineStorageListFilesFragment::class.java)
         row(files.binding.storageList, "notes.txt")
         shadowOf(activity).clickMenuItem(R.id.menu_btn_storage_edit_files)
-        click(row(files.binding.storageList, "notes.txt"))
-        click(row(files.binding.storageList, "report.pdf"))
+        click(fileRow(files.binding.storageList, "notes.txt"))
+        click(fileRow(files.binding.storageList, "report.pdf"))
         click(files.binding.send)
         waitUntil { latestDialog()?.findViewById<android.view.View>(R.id.btn_send_link) != null }
         click(latestDialog()!!.findViewById(R.id.btn_send_link))

@@ -16,6 +16,7 @@ import de.pelraro.android.mailapp.MainActivity
 import de.pelraro.android.mailapp.R
 import de.pelraro.android.mailapp.storage.folderlist.OnlineStorageListFolderFragment
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.StubUser
@@ -39,6 +40,12 @@ abstract class StorageTest : AppTest() {
     protected fun openStorage(activity: MainActivity): OnlineStorageListFolderFragment {
         activity.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.nav_fragment_storage
         return shown(activity, OnlineStorageListFolderFragment::class.java)
+    }
+
+    /** Lets the clock pass the app's double-tap guard before the first tap (the login button). */
+    @Before
+    fun passTheTapGuard() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
     }
 
     /** Waits until the main screen's content host shows (or has as dialog) a fragment of type F. */
@@ -69,6 +76,10 @@ abstract class StorageTest : AppTest() {
         }
         return found!!
     }
+
+    /** The tappable part of the file row that shows filename. */
+    protected fun fileRow(list: RecyclerView, filename: String): View =
+        row(list, filename).findViewById(R.id.storage_item)
 
     /** Whether a TextView under view shows exactly text. */
     protected fun showsText(view: View?, text: String): Boolean = when (view) {

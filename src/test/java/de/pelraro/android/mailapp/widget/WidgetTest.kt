@@ -15,6 +15,7 @@ import de.pelraro.android.mailapp.mails.list.MailListFragment
 import de.pelraro.android.mailapp.storage.StorageTest
 import de.pelraro.android.mailapp.storage.folderlist.OnlineStorageListFolderFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -34,6 +35,17 @@ class WidgetTest : StorageTest() {
         assertEquals(Activity.RESULT_OK, shadowOf(config.get()).resultCode)
         assertEquals(USER, app.getSharedPreferences("prefs", Context.MODE_PRIVATE).getString("keyButtonText$widgetId", null))
         return widgetId
+    }
+
+    /**
+     * Hands the app's last widget-update broadcast to the widget's provider, as the system does.
+     * (Robolectric gives each receiver context its own AppWidgetManager, so the manifest receiver
+     * would draw into another manager than the one holding the placed widget.)
+     */
+    private fun deliverWidgetUpdate(widgetId: Int) {
+        val update = shadowOf(app).broadcastIntents.last { it.action == AppWidgetManager.ACTION_APPWIDGET_UPDATE }
+        assertTrue(update.getIntArrayExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS)!!.contains(widgetId))
+        shadowOf(AppWidgetManager.getInstance(app)).getAppWidgetProviderFor(widgetId).onReceive(app, update)
     }
 
     private fun widgetView(widgetId: Int): View = shadowOf(AppWidgetManager.getInstance(app)).getViewFor(widgetId)
@@ -56,6 +68,7 @@ class WidgetTest : StorageTest() {
         launchLoggedIn()
 
         val widgetId = placeWidget()
+        deliverWidgetUpdate(widgetId)
         waitUntil { widgetView(widgetId).findViewById<TextView>(R.id.account).text.toString() == USER }
         waitUntil { listedSubjects().sorted() == listOf("First", "Second") }
 
@@ -77,11 +90,13 @@ class WidgetTest : StorageTest() {
         backend.addUser(USER, PASSWORD).addMail("INBOX", "Bob <bob@mail.example>", "Secret", "a")
         launchLoggedIn()
         val widgetId = placeWidget()
+        deliverWidgetUpdate(widgetId)
         waitUntil { listedSubjects() == listOf("Secret") }
 
         MailApp.instance.pinRepository.setPin("1234")
         MailApp.instance.pinRepository.setPinProtectionActive(true)
         MailApp.instance.updateWidget()
+        deliverWidgetUpdate(widgetId)
         waitUntil { widgetView(widgetId).findViewById<TextView>(R.id.widget_error).text.toString() == app.getString(R.string.widget_locked) }
         assertEquals(emptyList<String>(), listedSubjects())
     }
