@@ -45,8 +45,11 @@ abstract class AppTest {
     /** Runs the main looper until condition holds; network calls go on in the background. */
     protected fun waitUntil(timeoutMs: Long = 15000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
+        val looper = shadowOf(Looper.getMainLooper())
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            // Runs what is due, task by task: an endless animation cannot keep this from returning.
+            var tasks = 0
+            while (!looper.isIdle && tasks++ < 1000) looper.runOneTask()
             if (condition()) return
             if (System.currentTimeMillis() > end) throw AssertionError("condition not met in $timeoutMs ms")
             Thread.sleep(10)

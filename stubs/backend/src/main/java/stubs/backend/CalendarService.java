@@ -174,7 +174,7 @@ final class CalendarService {
     }
 
     /** Applies the addevent/editevent fields that are present; validates everything before changing e. */
-    private static void apply(Event e, Map<String, String> f) {
+    static void apply(Event e, Map<String, String> f) {
         boolean allDay = f.containsKey("allDay") ? "1".equals(f.get("allDay").trim()) : e.allDay;
         String sd = f.get("startDate"), ed = f.get("endDate");
         String st = f.get("startTimestamp"), et = f.get("endTimestamp");

@@ -426,6 +426,16 @@ public final class StubUser {
         }
     }
 
+    /** Changes an event with the fields calendar/editevent takes (those given only). */
+    public void editEvent(String uid, Map<String, String> fields) {
+        synchronized (backend) {
+            for (Calendar c : calendars.values()) {
+                CalendarService.Event e = c.events.get(uid);
+                if (e != null) CalendarService.apply(e, fields);
+            }
+        }
+    }
+
     /** The uids of all events, in every calendar. */
     public List<String> eventUids() {
         synchronized (backend) {

@@ -19,6 +19,7 @@ import de.pelraro.android.mailapp.AppTest
 import de.pelraro.android.mailapp.MainActivity
 import de.pelraro.android.mailapp.R
 import de.pelraro.android.mailapp.calendar.model.EventObject
+import de.pelraro.android.mailapp.databinding.CaldroidCustomCellBinding
 import de.pelraro.android.mailapp.databinding.ItemEventBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -62,18 +63,29 @@ class CalendarTest : AppTest() {
         settle { mark(caldroid, at(day = 10, hour = 9)) == color(private) && mark(caldroid, at(day = 20, hour = 14)) == color(work) }
         assertNull(mark(caldroid, at(day = 11, hour = 9)))
 
+        // the day cell shows the mark in its marker
+        val (grid, position) = cell(caldroid, at(day = 20, hour = 14))
+        val cellView = grid.getChildAt(position - grid.firstVisiblePosition).tag as CaldroidCustomCellBinding
+        assertEquals(color(work), (cellView.marker.background as ColorDrawable).color)
+
         // the toolbar's calendar filter: 0 = all, 1 = Private, 2 = Work
-        settle { (toolbarMenu(activity).findItem(R.id.calander_select)?.actionView as? Spinner)?.count == 3 }
-        val spinner = toolbarMenu(activity).findItem(R.id.calander_select).actionView as Spinner
+        settle { filter(activity)?.count == 3 }
+        val spinner = filter(activity)!!
         assertEquals(listOf("All", "Private", "Work"), (0 until spinner.count).map { spinner.getItemAtPosition(it).toString() })
-        idle(600)
-        println("SPINNER w=${spinner.width} h=${spinner.height} children=${spinner.childCount} shown=${spinner.isShown} attached=${spinner.isAttachedToWindow} sel=${spinner.selectedView} parent=${spinner.parent}")
+        idle(600)   // the filter listens from half a second after it is filled
         spinner.setSelection(2)
         settle { mark(caldroid, at(day = 10, hour = 9)) == null }
         assertEquals(color(work), mark(caldroid, at(day = 20, hour = 14)))
 
         caldroid.nextMonth()
         settle { mark(caldroid, at(monthsAhead = 1, day = 5, hour = 8)) == color(work) }
+
+        // the filter stays on its calendar when the calendar tab is opened again
+        activity.findViewById<View>(R.id.nav_fragment_mailfolders).performClick()
+        settle { current(activity) !is CalendarFragment }
+        openCalendar(activity)
+        settle { filter(activity)?.count == 3 }
+        assertEquals("Work", filter(activity)!!.selectedItem.toString())
     }
 
     @Test
@@ -112,18 +124,22 @@ class CalendarTest : AppTest() {
 
     @Test
     fun eventDetailsShowWhatTheServerHas() {
-        val until = Calendar.getInstance().apply { timeInMillis = at(monthsAhead = 2, day = 1, hour = 0) * 1000 }
-        addEvent("cal2", "Standup", at(day = 5, hour = 10), location = "Room 4", description = "Daily sync",
-            rrule = """{"FREQ":"WEEKLY","INTERVAL":"1","UNTIL":{"day":"1","month":"${until[Calendar.MONTH] + 1}","year":"${until[Calendar.YEAR]}"}}""",
+        val series = addEvent("cal2", "Standup", at(day = 5, hour = 10), location = "Room 4", description = "Daily sync",
+            rrule = """{"FREQ":"WEEKLY","INTERVAL":"1"}""",
             alarms = """[{"action":"EMAIL","mailAddresses":["$USER"],"trigger":{"relatedStart":true,"before":true,"min":"15"}}]""")
         val activity = launchLoggedIn().get()
         val caldroid = caldroid(openCalendar(activity))
         settle { mark(caldroid, at(day = 5, hour = 10)) != null }
         val day = openDay(activity, caldroid, at(day = 5, hour = 10))
 
+        // the series gets an end on the server after the month was loaded: the details ask for it
+        val until = Calendar.getInstance().apply { timeInMillis = at(monthsAhead = 2, day = 1, hour = 0) * 1000 }
+        user.editEvent(series, mapOf("rrule" to
+            """{"FREQ":"WEEKLY","INTERVAL":"1","UNTIL":{"day":"1","month":"${until[Calendar.MONTH] + 1}","year":"${until[Calendar.YEAR]}"}}"""))
         rowView(day, "Standup").root.performClick()
         val details = settleOn<CalendarEventDetailFragment>(activity)
-        settle { text(details, R.id.eventWiederholen) == "Every week" }
+        settle { text(details, R.id.eventEndeWiederholung) == java.text.DateFormat.getDateInstance(java.text.DateFormat.MEDIUM).format(until.time) }
+        assertEquals("Every week", text(details, R.id.eventWiederholen))
         assertEquals("Standup", text(details, R.id.eventName))
         assertEquals("Room 4", text(details, R.id.eventOrt))
         assertEquals("Daily sync", text(details, R.id.eventNotiz))
@@ -131,7 +147,6 @@ class CalendarTest : AppTest() {
         assertEquals("Busy", text(details, R.id.eventShowAs))
         assertEquals(java.text.DateFormat.getDateTimeInstance(java.text.DateFormat.MEDIUM, java.text.DateFormat.SHORT)
             .format(at(day = 5, hour = 10) * 1000), text(details, R.id.eventStart))
-        assertEquals(java.text.DateFormat.getDateInstance(java.text.DateFormat.MEDIUM).format(until.time), text(details, R.id.eventEndeWiederholung))
         assertEquals("1. Mail 15 minutes before", text(details, R.id.eventErinnerung))
     }
 
@@ -213,12 +228,19 @@ class CalendarTest : AppTest() {
         edit = settleOn(activity)
         edit.binding.edtName.setText("Holiday")
         edit.binding.cbGanzenTag.performClick()
+        edit.binding.llRepeat.performClick()
+        binding(settleOn<CalendarRecurrenceFragment>(activity)).daily.performClick()
+        settle { edit.binding.llRepeatEnd.visibility == View.VISIBLE }
+        edit.binding.llRepeatEnd.performClick()   // its end starts from the event's end day
+        settleOn<CalendarRecurrenceEndFragment>(activity).binding.back.performClick()
+        settle { current(activity) is CalendarEventEditFragment }
         edit.binding.btnSave.performClick()
         settle { user.eventUids().size == 2 }
         val holiday = user.event(user.eventUids()[1])
         assertEquals("Holiday", holiday["summary"].asString)
         assertEquals(1, holiday["allDay"].asInt)
         assertEquals(java.time.LocalDate.now().toString(), holiday["startDate"].asString)
+        assertEquals("DAILY", holiday["rrule"].asJsonObject["FREQ"].asString)
     }
 
     @Test
@@ -352,25 +374,27 @@ class CalendarTest : AppTest() {
         return (drawable as? ColorDrawable)?.color
     }
 
-    /** Taps a day cell of the shown month grid and returns the day list. */
-    private fun openDay(activity: MainActivity, caldroid: CaldroidFragment, seconds: Long): CalendarDayFragment {
+    /** The grid of the shown month and the position of a day's cell in it. */
+    private fun cell(caldroid: CaldroidFragment, seconds: Long): Pair<GridView, Int> {
         val c = Calendar.getInstance().apply { timeInMillis = seconds * 1000 }
-        lateinit var grid: GridView
-        var position = -1
+        var found: Pair<GridView, Int>? = null
         settle {
             val page = caldroid.fragments.firstOrNull { f ->
-                val a = f.gridAdapter
-                a != null && f.gridView != null && a.datetimeList.any { it.month == c[Calendar.MONTH] + 1 } &&
-                    a.datetimeList[10].month == c[Calendar.MONTH] + 1 && f.gridView.childCount > 0
+                f.gridAdapter != null && f.gridView != null && f.gridView.childCount > 0 &&
+                    f.gridAdapter.datetimeList[10].let { it.month == caldroid.month && it.year == caldroid.year }
             }
-            if (page != null) {
-                grid = page.gridView
-                position = page.gridAdapter.datetimeList.indexOfFirst {
-                    it.year == c[Calendar.YEAR] && it.month == c[Calendar.MONTH] + 1 && it.day == c[Calendar.DAY_OF_MONTH]
-                }
-            }
-            page != null
+            val position = page?.gridAdapter?.datetimeList?.indexOfFirst {
+                it.year == c[Calendar.YEAR] && it.month == c[Calendar.MONTH] + 1 && it.day == c[Calendar.DAY_OF_MONTH]
+            } ?: -1
+            if (position >= 0) found = page!!.gridView to position
+            position >= 0
         }
+        return found!!
+    }
+
+    /** Taps a day cell of the shown month grid and returns the day list. */
+    private fun openDay(activity: MainActivity, caldroid: CaldroidFragment, seconds: Long): CalendarDayFragment {
+        val (grid, position) = cell(caldroid, seconds)
         grid.performItemClick(grid.getChildAt(position - grid.firstVisiblePosition), position, 0)
         val day = settleOn<CalendarDayFragment>(activity)
         settle { day.binding.eventListView.adapter != null && day.binding.eventListView.childCount == day.binding.eventListView.adapter!!.itemCount }
@@ -401,7 +425,10 @@ class CalendarTest : AppTest() {
         settle { ShadowDialog.getLatestDialog()?.isShowing == true }
     }
 
-    private fun toolbarMenu(activity: MainActivity) = activity.findViewById<Toolbar>(R.id.toolbar).menu
+    private fun toolbarMenu(activity: MainActivity) = activity.findViewById<Toolbar>(R.id.toolbar)!!.menu
+
+    /** The calendar filter in the toolbar. */
+    private fun filter(activity: MainActivity) = toolbarMenu(activity).findItem(R.id.calander_select)?.actionView as? Spinner
 
     private fun clickMenu(activity: MainActivity, id: Int) {
         settle { toolbarMenu(activity).findItem(id) != null }

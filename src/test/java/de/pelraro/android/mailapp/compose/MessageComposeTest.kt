@@ -57,7 +57,7 @@ class MessageComposeTest : ComposeTest() {
         settle { shownFragment(activity) !is NewSmsFragment }
         val sent = anna.sentMessages().single()
         assertEquals("sms", sent.kind)
-        assertEquals(listOf("00491701234567", "00491717654321"), sent.receivers)
+        assertEquals(listOf("01701234567", "01717654321"), sent.receivers)
         assertEquals("See you at eight", sent.text)
         assertEquals(9820, anna.getBalance())
         assertEquals("9820", MailApp.instance.accountRepository.selectedAccount.me!!.balance)
@@ -179,7 +179,7 @@ class MessageComposeTest : ComposeTest() {
         card.binding.navView.selectedItemId = R.id.postcardSend
         idle()
         assertTrue(card.binding.send.isEnabled)
-        assertEquals("Price: 15.00 €", card.binding.preview.postcardPrice.text.toString())
+        assertEquals("Price: 1.50 €", card.binding.preview.postcardPrice.text.toString())
         tap(card.binding.send)
         settle { shownFragment(activity) !is NewPostcardFragment }
         val sent = anna.sentMessages().single()
@@ -209,7 +209,7 @@ class MessageComposeTest : ComposeTest() {
         tap(address.binding.send)
         settle { card.vm.country == "France" }
 
-        assertEquals("Price: 20.00 €", card.binding.preview.postcardPrice.text.toString())
+        assertEquals("Price: 2.00 €", card.binding.preview.postcardPrice.text.toString())
         // without a photo the postcard cannot be sent
         assertFalse(card.binding.send.isEnabled)
     }

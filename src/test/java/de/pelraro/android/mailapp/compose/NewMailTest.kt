@@ -1,10 +1,18 @@
 package de.pelraro.android.mailapp.compose
 
 import android.text.Editable
+import android.view.View
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import de.pelraro.android.mailapp.MainActivity
 import de.pelraro.android.mailapp.R
 import de.pelraro.android.mailapp.addressbook.model.ContactBubble
 import de.pelraro.android.mailapp.app.MailApp
 import de.pelraro.android.mailapp.compose.sendMail.NewMailFragment
+import de.pelraro.android.mailapp.mails.folders.MailFolderFragment
+import de.pelraro.android.mailapp.mails.list.MailListAdapter
+import de.pelraro.android.mailapp.mails.list.MailListFragment
+import de.pelraro.android.mailapp.mails.maildetails.MailDetailFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -13,7 +21,7 @@ import stubs.backend.StubUser
 
 /**
  * Writing mail from the app's start: a new mail with signature and attachment, the address check,
- * and recipients from the address book.
+ * reply-all and forward, drafts, and recipients from the address book.
  */
 class NewMailTest : ComposeTest() {
     private lateinit var anna: StubUser
@@ -85,6 +93,105 @@ class NewMailTest : ComposeTest() {
         assertEquals(BOB, (to.adapter.getItem(0) as ContactBubble).rawdata)
         to.performCompletion()
         assertEquals(listOf("Bob Baker" to BOB), to.data.map { it.name to it.rawdata })
+    }
+
+    @Test
+    fun repliesToAllAndForwardsAMailWithItsAttachment() {
+        anna.addMail("INBOX", "Bob <$BOB>", "Trip", "Shall we go?").to(USER).cc(CARL)
+            .messageId("<trip@mail.example>").attach("plan.pdf", "application/pdf", "%PDF plan".toByteArray())
+        val activity = start()
+
+        val replyAll = answer(activity, R.id.btn_reply_all)
+        settle { replyAll.binding.newMailText.text.toString().contains("Shall we go?") }
+        assertEquals(listOf(BOB), replyAll.binding.newMailTo.data.map { it.rawdata })
+        assertEquals(listOf(CARL), replyAll.binding.newMailCc.data.map { it.rawdata })
+        assertEquals("Re: Trip", replyAll.binding.newMailSubject.text.toString())
+        replyAll.binding.newMailText.text!!.insert(0, "Yes!")
+        tap(replyAll.binding.send)
+        settle { bob.mails("INBOX").isNotEmpty() && shownFragment(activity) !is NewMailFragment }
+        val reply = bob.mails("INBOX").single()
+        assertEquals("<trip@mail.example>", reply.inReplyTo())
+        assertTrue(reply.text().startsWith("Yes!") && reply.text().contains("Shall we go?"))
+        assertEquals(1, carl.mails("INBOX").size)
+        assertTrue("\\Answered" in anna.mails("INBOX").single().flags())
+
+        val forward = answer(activity, R.id.btn_forward) {
+            // keep the attachments
+            (latestDialog() as android.app.AlertDialog).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        }
+        settle { forward.binding.llAttachments.childCount == 1 && forward.binding.newMailText.text.toString().contains("Shall we go?") }
+        assertEquals("Fwd: Trip", forward.binding.newMailSubject.text.toString())
+        assertTrue(forward.binding.newMailTo.data.isEmpty())
+        type(forward.binding.newMailTo.text, "$CARL\n")
+        tap(forward.binding.send)
+        settle { carl.mails("INBOX").size == 2 && shownFragment(activity) !is NewMailFragment }
+        val forwarded = carl.mails("INBOX").first { it.subject() == "Fwd: Trip" }
+        assertEquals("plan.pdf", forwarded.attachments().single().filename)
+        assertTrue("\$Forwarded" in anna.mails("INBOX").single().flags())
+    }
+
+    @Test
+    fun aDraftIsSavedOnLeavingRestoredFromDraftsAndDeletedWhenSent() {
+        val activity = start()
+        val mail = openFromFab<NewMailFragment>(activity, R.id.btn_new_mail)
+        type(mail.binding.newMailTo.text, "$BOB\n")
+        mail.binding.newMailSubject.setText("Later")
+        mail.binding.newMailText.text!!.insert(0, "Half written")
+        tap(mail.binding.cancel)
+        (latestDialog() as android.app.AlertDialog).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        settle { anna.mails("Drafts").size == 1 && shownFragment(activity) !is NewMailFragment }
+        assertEquals("Later", anna.mails("Drafts").single().subject())
+
+        val drafts = openFolder(activity, MailApp.get(R.string.drafts))
+        settle { rows(drafts).size == 1 }
+        tap(row(drafts, 0).findViewById(R.id.mail_item))
+        val draft = settleOn<NewMailFragment>(activity)
+        settle { draft.binding.newMailText.text.toString().startsWith("Half written") }
+        assertEquals(listOf(BOB), draft.binding.newMailTo.data.map { it.rawdata })
+        assertEquals("Later", draft.binding.newMailSubject.text.toString())
+
+        tap(draft.binding.send)
+        settle { bob.mails("INBOX").isNotEmpty() && anna.mails("Drafts").isEmpty() }
+        assertEquals("Later", bob.mails("INBOX").single().subject())
+    }
+
+    /** Opens the inbox's first mail and answers it with the reply dialog's entry. */
+    private fun answer(activity: MainActivity, entry: Int, confirm: () -> Unit = {}): NewMailFragment {
+        val inbox = settleOn<MailListFragment>(activity)
+        settle { rows(inbox).size == 1 }
+        tap(row(inbox, 0).findViewById(R.id.mail_item))
+        val detail = settleOn<MailDetailFragment>(activity)
+        settle { detail.binding.answerMail.isShown }
+        idle(500)
+        tap(detail.binding.answerMail)
+        tapInDialog(entry)
+        confirm()
+        return settleOn(activity)
+    }
+
+    private fun openFolder(activity: MainActivity, label: String): MailListFragment {
+        var list = settleOn<MailListFragment>(activity)
+        NavHostFragment.findNavController(list).navigateUp()
+        val folders = settleOn<MailFolderFragment>(activity)
+        settle { folderRow(folders, label) != null }
+        tap(folderRow(folders, label)!!)
+        settle { shownFragment(activity).let { it is MailListFragment && it !== list } }
+        list = shownFragment(activity) as MailListFragment
+        return list
+    }
+
+    private fun folderRow(fragment: MailFolderFragment, label: String): View? {
+        val list = fragment.binding.list
+        return (0 until list.childCount).map { list.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView>(R.id.tv_folder_item_label)?.text?.toString() == label }
+    }
+
+    private fun rows(list: MailListFragment) = (list.binding.list.adapter as MailListAdapter).mailListData
+
+    private fun row(list: MailListFragment, position: Int): View {
+        list.binding.list.scrollToPosition(position)
+        idle()
+        return list.binding.list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
     private fun type(text: Editable, typed: String) {

@@ -10,6 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import de.pelraro.android.mailapp.AppTest
 import de.pelraro.android.mailapp.MainActivity
 import de.pelraro.android.mailapp.R
+import de.pelraro.android.mailapp.cache.Cache
 import de.pelraro.android.mailapp.mails.folders.MailFolderFragment
 import de.pelraro.android.mailapp.mails.list.MailListAdapter
 import de.pelraro.android.mailapp.mails.list.MailListFragment
@@ -26,6 +27,8 @@ abstract class MailAppTest : AppTest() {
 
     @Before
     fun seedUser() {
+        // the file cache and its database are app-wide singletons that outlive a test
+        Cache.cacheFolder.deleteRecursively()
         user = backend.addUser(USER, PASSWORD)
     }
 

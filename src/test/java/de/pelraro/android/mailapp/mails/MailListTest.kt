@@ -25,6 +25,7 @@ class MailListTest : MailAppTest() {
 
     @Test
     fun folderTabListsStandardAndOwnFoldersWithUnreadCountsAndRefreshes() {
+        user.addMailFolder("Bulk")
         user.addMailFolder("Projects")
         mail("INBOX", "New one", 5)
         mail("INBOX", "Old one", 6).flag("\\Seen")
@@ -50,10 +51,11 @@ class MailListTest : MailAppTest() {
         clickMenu(activity, R.id.edit)
 
         // an empty name is refused without asking the server
+        val before = user.mailFolders()
         click(folders.binding.newFolder)
         answerNameDialog("")
         idle()
-        assertEquals(listOf("INBOX", "Bulk", "Drafts", "Sent", "Spam", "Trash"), user.mailFolders())
+        assertEquals(before, user.mailFolders())
 
         click(folders.binding.newFolder)
         answerNameDialog("Work")
@@ -67,16 +69,24 @@ class MailListTest : MailAppTest() {
         answerNameDialog("Reports")
         waitUntil { "Work/Reports" in user.mailFolders() && sub.requireView().findViewById<View>(R.id.no_subfolders).visibility == View.GONE }
 
-        click(sub.requireView().findViewById(R.id.rename_folder))
-        answerNameDialog("Job")
-        waitUntil { "Job/Reports" in user.mailFolders() && "Work" !in user.mailFolders() }
-
         // delete the subfolder: delete icon, then the confirmation in the row
         val subList = sub.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.folder_list)
         val subRow = row(subList, 0)
         click(subRow.findViewById(R.id.iv_folder_item_delete_icon))
         click(subRow.findViewById(R.id.realy_delete))
-        waitUntil { "Job/Reports" !in user.mailFolders() }
+        waitUntil { "Work/Reports" !in user.mailFolders() }
+
+        click(sub.requireView().findViewById(R.id.rename_folder))
+        answerNameDialog("Job")
+        waitUntil { "Job" in user.mailFolders() && "Work" !in user.mailFolders() }
+
+        // back in the folder list (still in edit mode) the folder is deleted the same way
+        NavHostFragment.findNavController(sub).navigateUp()
+        waitUntil { folders(activity)?.let { f -> folderRows(f).any { it.first == "Job" } } == true }
+        val jobRow = folderRow(folders(activity)!!, "Job")
+        click(jobRow.findViewById(R.id.iv_folder_item_delete_icon))
+        click(jobRow.findViewById(R.id.realy_delete))
+        waitUntil { "Job" !in user.mailFolders() && folderRows(folders(activity)!!).none { it.first == "Job" } }
     }
 
     @Test
@@ -179,7 +189,9 @@ class MailListTest : MailAppTest() {
         val list = fragment.binding.list
         val count = list.adapter?.itemCount ?: 0
         return (0 until count).map { i ->
-            val v = row(list, i)
+            list.scrollToPosition(i)
+            idle(10)
+            val v = list.findViewHolderForAdapterPosition(i)?.itemView ?: return emptyList()
             val badge = v.findViewById<View>(R.id.unread_wrapper)
             v.findViewById<TextView>(R.id.tv_folder_item_label).text.toString() to
                 (if (badge.visibility == View.VISIBLE) v.findViewById<TextView>(R.id.tv_folder_item_message_count).text.toString() else null)

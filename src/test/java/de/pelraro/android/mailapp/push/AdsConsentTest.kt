@@ -13,6 +13,7 @@ import de.pelraro.android.mailapp.compose.sendMail.NewMailFragment
 import de.pelraro.android.mailapp.compose.sendMail.NewMailFragmentArgs
 import de.pelraro.android.mailapp.mails.ogury.AdManager
 import de.pelraro.android.mailapp.mails.ogury.ConsentFragment
+import de.pelraro.android.mailapp.settings.SettingsFragment
 import io.didomi.sdk.Didomi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -127,6 +128,20 @@ class AdsConsentTest : AppTest() {
         high.testFireAdError(com.ogury.core.OguryError(2000, "no fill"))
         val medium = OguryInterstitialAd.testLastLoadRequested()!!
         assertTrue(medium !== high && medium.testLoadRequested())
+    }
+
+    @Test
+    fun theSettingsPrivacyEntryOpensTheConsentPreferences() {
+        freeUserWithAds(interstitial = 1, thumbnail = 0)
+        val activity = launchAndLogIn()
+        agree(activity)
+        activity.subController!!.navigate(R.id.nav_fragment_settings)
+        waitUntil { shownFragment(activity) is SettingsFragment }
+        val privacy = shownFragment(activity)!!.requireView().findViewById<android.view.View>(R.id.btn_privacy)
+        assertEquals(android.view.View.VISIBLE, privacy.visibility)
+
+        click(privacy)
+        assertEquals("purposes", Didomi.getTestPreferencesShown())
     }
 
     @Test

@@ -123,11 +123,11 @@ class AccountsTest : SettingsTest() {
             list.dispatchTouchEvent(event)
             event.recycle()
         }
+        // no idling while the drag is on: the helper's auto-scroll posts itself again and again
         touch(MotionEvent.ACTION_DOWN)
-        repeat(12) {
-            y += handle.height
+        repeat(4) {
+            y += (handle.parent as View).height / 2
             touch(MotionEvent.ACTION_MOVE)
-            waitUntil { true }
         }
         touch(MotionEvent.ACTION_UP)
         waitUntil { repository.allAccounts[1].email == first }

@@ -6,6 +6,7 @@ import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -23,7 +24,8 @@ abstract class SettingsTest : AppTest() {
     /** A tap as a user makes it: later than the app's double-tap guard (1 s) after the last one. */
     protected fun click(view: View) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        assertTrue(view.performClick())
+        // a check box, radio button or switch toggles without a click listener and returns false
+        assertTrue(view.performClick() || view is CompoundButton)
     }
 
     /** Opens the settings tab of the bottom navigation. */

@@ -10,6 +10,7 @@ import de.pelraro.android.mailapp.compose.sendMail.NewMailFragment
 import de.pelraro.android.mailapp.storage.StorageTest
 import de.pelraro.android.mailapp.storage.folderlist.OnlineStoragePickFolderFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import java.io.File
 import java.nio.file.Files
@@ -34,7 +35,7 @@ class ShareTest : StorageTest() {
 
     /** Starts the app with the intent and logs in, as after choosing the app in a share sheet. */
     private fun launchSharing(intent: Intent): MainActivity {
-        backend.addUser(USER, PASSWORD).addStorageFolder("Docs")
+        (runCatching { backend.user(USER) }.getOrNull() ?: backend.addUser(USER, PASSWORD)).addStorageFolder("Docs")
         val controller = launch(intent)
         skipOnboarding(controller.get())
         login(controller, USER, PASSWORD)
@@ -63,6 +64,18 @@ class ShareTest : StorageTest() {
         assertEquals(listOf("a.txt" to "Docs", "b.txt" to "Docs"), user().storageFiles().map { it.filename() to it.folder() }.sortedBy { it.first })
         assertEquals(listOf("first file", "second file"), user().storageFiles().map { String(it.data()) }.sorted())
         waitUntil { activity.isFinishing }
+    }
+
+    @Test
+    fun filesBeyondTheFreeStorageSpaceAreNotUploaded() {
+        val intent = shareTwoFiles()
+        backend.addUser(USER, PASSWORD).setProfile("fileStorageBytesLimit", 10)
+        val activity = launchSharing(intent)
+        click(shown(activity, ShareFragment::class.java).requireView().findViewById(R.id.tv_share_online))
+
+        waitUntil { dialogMessage() == activity.getString(R.string.upload_files_error_dialog_message) }
+        assertTrue(contentFragments(activity).none { it is OnlineStoragePickFolderFragment })
+        assertEquals(0, user().storageFiles().size)
     }
 
     @Test

@@ -89,16 +89,20 @@ class WidgetTest : StorageTest() {
     fun withPinProtectionTheMailsAreHidden() {
         backend.addUser(USER, PASSWORD).addMail("INBOX", "Bob <bob@mail.example>", "Secret", "a")
         launchLoggedIn()
-        val widgetId = placeWidget()
-        deliverWidgetUpdate(widgetId)
-        waitUntil { listedSubjects() == listOf("Secret") }
-
         MailApp.instance.pinRepository.setPin("1234")
         MailApp.instance.pinRepository.setPinProtectionActive(true)
-        MailApp.instance.updateWidget()
+
+        val widgetId = placeWidget()
         deliverWidgetUpdate(widgetId)
-        waitUntil { widgetView(widgetId).findViewById<TextView>(R.id.widget_error).text.toString() == app.getString(R.string.widget_locked) }
+        assertEquals(app.getString(R.string.widget_locked), widgetView(widgetId).findViewById<TextView>(R.id.widget_error).text.toString())
+        assertEquals(View.GONE, widgetView(widgetId).findViewById<View>(R.id.widget_list).visibility)
         assertEquals(emptyList<String>(), listedSubjects())
+
+        // switching the protection off shows the mails again
+        MailApp.instance.pinRepository.setPinProtectionActive(false)
+        deliverWidgetUpdate(widgetId)
+        assertEquals(View.VISIBLE, widgetView(widgetId).findViewById<View>(R.id.widget_list).visibility)
+        waitUntil { listedSubjects() == listOf("Secret") }
     }
 
     @Test

@@ -1,0 +1,218 @@
+package de.pelraro.android.mailapp.mails
+
+import android.app.AlertDialog
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.net.Uri
+import android.os.ParcelFileDescriptor
+import android.view.View
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import androidx.appcompat.widget.Toolbar
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.NavHostFragment
+import de.pelraro.android.mailapp.MainActivity
+import de.pelraro.android.mailapp.R
+import de.pelraro.android.mailapp.app.MailApp
+import de.pelraro.android.mailapp.compose.sendMail.NewMailFragment
+import de.pelraro.android.mailapp.compose.sendMail.NewMailFragmentArgs
+import de.pelraro.android.mailapp.mails.maildetails.AddToContactFragment
+import de.pelraro.android.mailapp.mails.maildetails.AttachmentPreviewFragment
+import de.pelraro.android.mailapp.mails.maildetails.MailDetailFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import java.io.File
+
+/** The jobs of the mail detail screen, each from the app's start. */
+class MailDetailTest : MailAppTest() {
+
+    @Test
+    fun tappingAMailShowsItMarksItReadAndMovesToItsNeighbours() {
+        mail("INBOX", "Alpha", 1, from = "Carla <carla@mail.example>", text = "Body of alpha")
+        mail("INBOX", "Beta", 2, text = "Body of beta")
+        mail("INBOX", "Gamma", 3, text = "Body of gamma")
+        val activity = openInbox(3)
+        val detail = open(activity, 1)
+
+        waitUntil { detail.binding.tvMailSubject.text.toString() == "Beta" && body(detail).contains("Body of beta") }
+        assertEquals("Bob <bob@mail.example>", detail.binding.tvVon.text.toString())
+        waitUntil { "\\Seen" in serverMail("Beta").flags() }
+
+        clickMenu(activity, R.id.previous_mail)
+        waitUntil { detail.binding.tvMailSubject.text.toString() == "Alpha" && body(detail).contains("Body of alpha") }
+        clickMenu(activity, R.id.next_mail)
+        clickMenu(activity, R.id.next_mail)
+        waitUntil { detail.binding.tvMailSubject.text.toString() == "Gamma" }
+    }
+
+    @Test
+    fun externalImagesStayBlockedUntilAllowedAndTheAccountSettingLetsThemIn() {
+        val image = "http://images.example.org/pic.png"
+        mail("INBOX", "Pictures", 1).html("<p>Look</p><img src=\"$image\">")
+        mail("INBOX", "More pictures", 2).html("<p>Again</p><img src=\"$image\">")
+        val activity = openInbox(2)
+        var detail = open(activity, 0)
+        waitUntil { body(detail).contains("Look") }
+
+        assertTrue(detail.binding.tvShowExternalImages.isShown)
+        assertTrue(blocked(detail, image))
+        click(detail.binding.tvShowExternalImages)
+        assertFalse(detail.binding.tvShowExternalImages.isShown)
+        assertFalse(blocked(detail, image))
+
+        // the account-wide setting (settings screen) loads them in every mail
+        MailApp.instance.mailListRepository.setAutoLoadExternalImages(true)
+        NavHostFragment.findNavController(detail).navigateUp()
+        detail = open(activity, 1)
+        waitUntil { body(detail).contains("Again") }
+        assertFalse(detail.binding.tvShowExternalImages.isShown)
+        assertFalse(blocked(detail, image))
+    }
+
+    @Test
+    fun anAttachmentIsPreviewedSavedToDownloadsAndToTheOnlineStorage() {
+        val data = "meeting notes".toByteArray()
+        mail("INBOX", "Notes", 1).attach("notes.txt", "text/plain", data)
+        user.addStorageFolder("Documents")
+        val downloads = Robolectric.setupContentProvider(Downloads::class.java, "media")
+        val activity = openInbox(1)
+        val detail = open(activity, 0)
+        waitUntil { detail.binding.llAttachments.childCount == 1 }
+
+        click(detail.binding.llAttachments.getChildAt(0))
+        waitUntil { topDialog(activity) is AttachmentPreviewFragment }
+        val preview = topDialog(activity) as AttachmentPreviewFragment
+        waitUntil { preview.binding.previewProgress.visibility == View.GONE }
+        assertEquals("notes.txt", preview.binding.title.text.toString())
+        assertTrue(preview.binding.iconView.isShown)
+
+        click(preview.binding.downloadFile)
+        waitUntil { downloads.written != null }
+        assertEquals("notes.txt", downloads.inserted!!.getAsString("_display_name"))
+        assertEquals("meeting notes", downloads.written!!.readText())
+
+        click(preview.binding.uploadFile)
+        // the storage folder picker answers with the chosen folder
+        val folder = de.pelraro.android.mailapp.storage.folderlist.StorageFolderObject::class.java
+        waitUntil { topDialog(activity) !is AttachmentPreviewFragment }
+        pickStorageFolder(activity, preview, "Documents")
+        waitUntil { user.storageFiles().any { it.folder() == "Documents" && it.filename() == "notes.txt" } }
+    }
+
+    @Test
+    fun theSenderIsAddedToTheContactsAsANewContact() {
+        mail("INBOX", "Hi", 1, from = "Dora Diaz <dora@mail.example>")
+        val activity = openInbox(1)
+        val detail = open(activity, 0)
+        waitUntil { detail.binding.tvVon.text.isNotEmpty() }
+
+        click(detail.binding.tvVon)
+        waitUntil { topDialog(activity) is AddToContactFragment }
+        val dialog = topDialog(activity) as AddToContactFragment
+        assertEquals("dora@mail.example", dialog.binding.tvEmailAddress.text.toString())
+        click(dialog.binding.btnAddToNewContact)
+        waitUntil { currentContentDestination(activity) == R.id.nav_fragment_contact_new }
+    }
+
+    @Test
+    fun replyReplyAllForwardAndDeleteFromTheOpenMail() {
+        mail("INBOX", "Party", 1).cc("Eve <eve@mail.example>")
+        mail("INBOX", "Older", 2)
+        val activity = openInbox(2)
+        var detail = open(activity, 0)
+        waitUntil { body(detail).contains("Text of Party") }
+
+        click(detail.binding.answerMail)
+        click(latestDialog().findViewById(R.id.btn_reply_all))
+        waitUntil { shownFragment(activity) is NewMailFragment }
+        val args = NewMailFragmentArgs.fromBundle(shownFragment(activity)!!.requireArguments())
+        assertEquals("Party", args.replyHeader!!.subject)
+        assertTrue(args.replayAll)
+
+        NavHostFragment.findNavController(shownFragment(activity)!!).navigateUp()
+        waitUntil { shownFragment(activity) is MailDetailFragment }
+        detail = shownFragment(activity) as MailDetailFragment
+        waitUntil { body(detail).contains("Text of Party") }
+        click(detail.binding.answerMail)
+        click(latestDialog().findViewById(R.id.btn_forward))
+        waitUntil { shownFragment(activity) is NewMailFragment }
+        val forward = NewMailFragmentArgs.fromBundle(shownFragment(activity)!!.requireArguments())
+        assertEquals("Party", forward.forwardHeader!!.subject)
+
+        NavHostFragment.findNavController(shownFragment(activity)!!).navigateUp()
+        waitUntil { shownFragment(activity) is MailDetailFragment }
+        detail = shownFragment(activity) as MailDetailFragment
+        waitUntil { detail.binding.tvMailSubject.text.toString() == "Party" }
+        click(detail.binding.deleteMail)
+        waitUntil { user.mails("Trash").map { it.subject() } == listOf("Party") }
+        waitUntil { detail.binding.tvMailSubject.text.toString() == "Older" }
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private fun open(activity: MainActivity, position: Int): MailDetailFragment {
+        waitUntil { mailList(activity) != null }
+        val list = mailList(activity)!!
+        click(row(list.binding.list, position).findViewById(R.id.mail_item))
+        waitUntil { shownFragment(activity) is MailDetailFragment }
+        return shownFragment(activity) as MailDetailFragment
+    }
+
+    private fun body(detail: MailDetailFragment): String =
+        shadowOf(detail.binding.mailDetail).lastLoadDataWithBaseURL?.data ?: ""
+
+    /** Whether the mail view answers a request for this image with an empty response. */
+    @Suppress("DEPRECATION")
+    private fun blocked(detail: MailDetailFragment, url: String): Boolean {
+        val client: WebViewClient = shadowOf(detail.binding.mailDetail).webViewClient
+        return client.shouldInterceptRequest(detail.binding.mailDetail, url) != null
+    }
+
+    private fun serverMail(subject: String) = user.mails("INBOX").first { it.subject() == subject }
+
+    private fun toolbarMenu(activity: MainActivity) = activity.findViewById<Toolbar>(R.id.toolbar).menu
+
+    private fun clickMenu(activity: MainActivity, id: Int) {
+        waitUntil { toolbarMenu(activity).findItem(id)?.isEnabled == true }
+        idle()
+        assertTrue(toolbarMenu(activity).performIdentifierAction(id, 0))
+        idle(10)
+    }
+
+    private fun currentContentDestination(activity: MainActivity): Int? =
+        (activity as MainActivity).subController?.currentDestination?.id
+
+    private fun pickStorageFolder(activity: MainActivity, preview: AttachmentPreviewFragment, name: String) {
+        preview.parentFragmentManager.setFragmentResult("storage_move_result",
+            bundleOf("storage_folder" to de.pelraro.android.mailapp.storage.folderlist.StorageFolderObject::class.java
+                .getConstructor().newInstance()))
+    }
+
+    /** The downloads table of the media provider: keeps the row and the bytes written to it. */
+    class Downloads : ContentProvider() {
+        var inserted: ContentValues? = null
+        var written: File? = null
+        override fun onCreate() = true
+        override fun insert(uri: Uri, values: ContentValues?): Uri {
+            inserted = values
+            return Uri.withAppendedPath(uri, "1")
+        }
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor {
+            val f = File.createTempFile("download", ".bin")
+            written = f
+            return ParcelFileDescriptor.open(f, ParcelFileDescriptor.MODE_READ_WRITE)
+        }
+        override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?): Cursor? = null
+        override fun getType(uri: Uri): String? = null
+        override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
+    }
+}
