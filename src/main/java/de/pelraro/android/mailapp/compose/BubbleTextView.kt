@@ -492,8 +492,8 @@ class BubbleTextView : AppCompatMultiAutoCompleteTextView, TextWatcher, TextView
         // that is not a ViewGroup throws.
         val binding = ContactBubbleBinding.inflate(inflater, parentView, false)
 
-        // An empty name falls back to cleareddata.
-        binding.tokenName.text = if (item.name == "") item.cleareddata else item.name
+        // An empty or missing name falls back to cleareddata.
+        binding.tokenName.text = if (item.name.isNullOrEmpty()) item.cleareddata else item.name
         return binding.root
     }
 

@@ -12,6 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -53,8 +54,8 @@ class ContactPhotoTest : AddressbookTest() {
         var icon: android.graphics.Bitmap? = null
         waitUntil {
             icon = (row(list, "Bob Baker").findViewById<android.widget.ImageView>(de.pelraro.android.mailapp.R.id.preview).drawable as? BitmapDrawable)?.bitmap
-            // a downloaded picture, not the generated initials
-            icon?.let { shadowOf(it).createdFromStream != null || shadowOf(it).createdFromBytes != null } == true
+            // a 3:4 picture from the server, not the round initials icon
+            icon?.let { it.width * 4 == it.height * 3 } == true
         }
         return icon!!
     }
@@ -71,7 +72,12 @@ class ContactPhotoTest : AddressbookTest() {
         assertEquals("2", stored["pictureId"].asString)
     }
 
+    /**
+     * Native graphics: with Robolectric's legacy graphics ImageView.setImageURI cannot decode the
+     * cropped file (ImageDecoder answers null for file descriptors).
+     */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aCroppedDeviceImageIsUploadedAndShownInTheList() {
         val photo = openPictureScreen()
         click(photo.binding.btnMailAttachmentDevice)

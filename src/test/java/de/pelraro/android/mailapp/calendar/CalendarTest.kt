@@ -12,7 +12,6 @@ import android.widget.GridView
 import android.widget.Spinner
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
 import com.roomorama.caldroid.CaldroidFragment
 import de.pelraro.android.mailapp.AppTest
@@ -22,10 +21,10 @@ import de.pelraro.android.mailapp.calendar.model.EventObject
 import de.pelraro.android.mailapp.databinding.CaldroidCustomCellBinding
 import de.pelraro.android.mailapp.databinding.ItemEventBinding
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -50,6 +49,11 @@ class CalendarTest : AppTest() {
         user = backend.addUser(USER, PASSWORD)
         user.addCalendar("cal1", "Private", private)
         user.addCalendar("cal2", "Work", work)
+    }
+
+    @After
+    fun resetSpinners() {
+        System.clearProperty("robolectric.useRealSpinnerSelection")
     }
 
     @Test
@@ -89,7 +93,7 @@ class CalendarTest : AppTest() {
     }
 
     @Test
-    fun widgetCalendarButtonOpensTheMonthView() {
+    fun theWidgetsCalendarActionOpensTheMonthViewAfterLogin() {
         val controller = launch(Intent("widget_intent_calendar"))
         skipOnboarding(controller.get())
         login(controller, USER, PASSWORD)
@@ -101,8 +105,7 @@ class CalendarTest : AppTest() {
         val single = addEvent("cal1", "Dentist", at(day = 12, hour = 9))
         val series = addEvent("cal2", "Standup", at(day = 5, hour = 10), rrule = """{"FREQ":"WEEKLY","INTERVAL":"1"}""")
         val activity = launchLoggedIn().get()
-        val calendar = openCalendar(activity)
-        val caldroid = caldroid(calendar)
+        val caldroid = caldroid(openCalendar(activity))
         settle { mark(caldroid, at(day = 12, hour = 9)) != null }
 
         val day12 = openDay(activity, caldroid, at(day = 12, hour = 9))
@@ -153,7 +156,7 @@ class CalendarTest : AppTest() {
     @Test
     fun createsAWeeklyEventUntilADateWithAMailReminderAndAnAllDayEvent() {
         val activity = launchLoggedIn().get()
-        val calendar = openCalendar(activity)
+        openCalendar(activity)
         settle { androidx.lifecycle.ViewModelProvider(activity)[CalendarViewModel::class.java].calendars.size == 2 }
 
         clickMenu(activity, R.id.menuListAddEvent)
@@ -177,7 +180,7 @@ class CalendarTest : AppTest() {
 
         // weekly, ending on a date
         edit.binding.llRepeat.performClick()
-        binding(settleOn<CalendarRecurrenceFragment>(activity)).weekly.performClick()
+        settleOn<CalendarRecurrenceFragment>(activity).binding.weekly.performClick()
         settle { edit.binding.llRepeatEnd.visibility == View.VISIBLE }
         edit.binding.llRepeatEnd.performClick()
         val end = settleOn<CalendarRecurrenceEndFragment>(activity)
@@ -221,7 +224,6 @@ class CalendarTest : AppTest() {
         settle { mark(caldroid, at(monthsAhead = 1, day = 1, hour = 12)) == color(private) }
         assertEquals(color(private), mark(caldroid, at(monthsAhead = 1, day = 8, hour = 12)))
         assertNull(mark(caldroid, at(monthsAhead = 1, day = 2, hour = 12)))
-        caldroid.prevMonth()
 
         // all day
         clickMenu(activity, R.id.menuListAddEvent)
@@ -229,7 +231,7 @@ class CalendarTest : AppTest() {
         edit.binding.edtName.setText("Holiday")
         edit.binding.cbGanzenTag.performClick()
         edit.binding.llRepeat.performClick()
-        binding(settleOn<CalendarRecurrenceFragment>(activity)).daily.performClick()
+        settleOn<CalendarRecurrenceFragment>(activity).binding.daily.performClick()
         settle { edit.binding.llRepeatEnd.visibility == View.VISIBLE }
         edit.binding.llRepeatEnd.performClick()   // its end starts from the event's end day
         settleOn<CalendarRecurrenceEndFragment>(activity).binding.back.performClick()
@@ -458,6 +460,4 @@ class CalendarTest : AppTest() {
         androidx.lifecycle.ViewModelProvider(requireActivity())[CalendarEventEditViewModel::class.java].event
 
     private fun text(f: Fragment, id: Int) = f.requireView().findViewById<android.widget.TextView>(id).text.toString()
-
-    private fun binding(f: CalendarRecurrenceFragment) = f.binding
 }

@@ -17,6 +17,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import stubs.backend.StubUser
 
 /**
@@ -155,14 +156,16 @@ class NewMailTest : ComposeTest() {
         assertEquals("Later", bob.mails("INBOX").single().subject())
     }
 
-    /** Opens the inbox's first mail and answers it with the reply dialog's entry. */
+    /** Answers the shown mail, or opens the inbox's first mail, with the reply dialog's entry. */
     private fun answer(activity: MainActivity, entry: Int, confirm: () -> Unit = {}): NewMailFragment {
-        val inbox = settleOn<MailListFragment>(activity)
-        settle { rows(inbox).size == 1 }
-        tap(row(inbox, 0).findViewById(R.id.mail_item))
+        settle { shownFragment(activity) is MailListFragment || shownFragment(activity) is MailDetailFragment }
+        (shownFragment(activity) as? MailListFragment)?.let { inbox ->
+            settle { rows(inbox).size == 1 }
+            tap(row(inbox, 0).findViewById(R.id.mail_item))
+        }
         val detail = settleOn<MailDetailFragment>(activity)
-        settle { detail.binding.answerMail.isShown }
-        idle(500)
+        // the mail's text is shown before it can be answered
+        settle { shadowOf(detail.binding.mailDetail).lastLoadDataWithBaseURL?.data?.contains("Shall we go?") == true }
         tap(detail.binding.answerMail)
         tapInDialog(entry)
         confirm()

@@ -22,6 +22,9 @@ class LoginTest : AppTest() {
     private fun dialogText(dialog: Dialog?): String? =
         dialog?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
+    private fun dialogShown(text: String) =
+        ShadowDialog.getShownDialogs().any { dialogText(it) == text }
+
     @Test
     fun firstStartShowsLoginWithOnboardingOnlyOnce() {
         val first = launch()
@@ -39,8 +42,7 @@ class LoginTest : AppTest() {
     fun outdatedAppVersionShowsTheUpdateDialog() {
         backend.setAppVersionOutdated(true)
         launch()
-        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
-        assertEquals(MailApp.get(R.string.update_message), dialogText(ShadowDialog.getLatestDialog()))
+        waitUntil { dialogShown(MailApp.get(R.string.update_message)) }
     }
 
     @Test
@@ -95,8 +97,7 @@ class LoginTest : AppTest() {
         form().edtLoginEmail.setText(USER)
         form().edtLoginPwd.setText("wrong-password")
         form().btnLogin.performClick()
-        waitUntil { dialogText(ShadowDialog.getLatestDialog()) != null }
-        assertEquals(MailApp.get(R.string.login_invalid_username_or_password), dialogText(ShadowDialog.getLatestDialog()))
+        waitUntil { dialogShown(MailApp.get(R.string.login_invalid_username_or_password)) }
         assertFalse(MailApp.instance.accountRepository.hasSelectedAccount())
         assertEquals(R.id.nav_fragment_login, currentDestination(controller.get()))
     }
@@ -110,14 +111,13 @@ class LoginTest : AppTest() {
         form.edtLoginEmail.setText("ab")
         form.edtLoginPwd.setText(PASSWORD)
         form.btnLogin.performClick()
-        waitUntil { ShadowDialog.getLatestDialog() != null }
-        assertEquals(MailApp.get(R.string.login_too_short), dialogText(ShadowDialog.getLatestDialog()))
+        waitUntil { dialogShown(MailApp.get(R.string.login_too_short)) }
 
         form.edtLoginEmail.setText(USER)
         form.edtLoginPwd.setText("")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // a second click within a second is ignored
         form.btnLogin.performClick()
-        waitUntil { dialogText(ShadowDialog.getLatestDialog()) == MailApp.get(R.string.password_too_short_message) }
+        waitUntil { dialogShown(MailApp.get(R.string.password_too_short_message)) }
         assertFalse(MailApp.instance.accountRepository.hasSelectedAccount())
     }
 

@@ -7,6 +7,10 @@ import android.database.Cursor
 import android.net.Uri
 import android.os.ParcelFileDescriptor
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import de.pelraro.android.mailapp.storage.folderlist.OnlineStoragePickFolderFragment
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.appcompat.widget.Toolbar
@@ -18,6 +22,8 @@ import de.pelraro.android.mailapp.app.MailApp
 import de.pelraro.android.mailapp.compose.sendMail.NewMailFragment
 import de.pelraro.android.mailapp.compose.sendMail.NewMailFragmentArgs
 import de.pelraro.android.mailapp.mails.maildetails.AddToContactFragment
+import de.pelraro.android.mailapp.addressbook.AdressbookFragment
+import de.pelraro.android.mailapp.addressbook.NewContactFragment
 import de.pelraro.android.mailapp.mails.maildetails.AttachmentPreviewFragment
 import de.pelraro.android.mailapp.mails.maildetails.MailDetailFragment
 import org.junit.Assert.assertEquals
@@ -99,11 +105,11 @@ class MailDetailTest : MailAppTest() {
         assertEquals("notes.txt", downloads.inserted!!.getAsString("_display_name"))
         assertEquals("meeting notes", downloads.written!!.readText())
 
+        // save to the online storage: the storage folder picker answers with the chosen folder
         click(preview.binding.uploadFile)
-        // the storage folder picker answers with the chosen folder
-        val folder = de.pelraro.android.mailapp.storage.folderlist.StorageFolderObject::class.java
-        waitUntil { topDialog(activity) !is AttachmentPreviewFragment }
-        pickStorageFolder(activity, preview, "Documents")
+        waitUntil { topDialog(activity) is OnlineStoragePickFolderFragment }
+        val picker = topDialog(activity) as OnlineStoragePickFolderFragment
+        click(rowWithText(picker.binding.storageList, "Documents"))
         waitUntil { user.storageFiles().any { it.folder() == "Documents" && it.filename() == "notes.txt" } }
     }
 
@@ -111,15 +117,31 @@ class MailDetailTest : MailAppTest() {
     fun theSenderIsAddedToTheContactsAsANewContact() {
         mail("INBOX", "Hi", 1, from = "Dora Diaz <dora@mail.example>")
         val activity = openInbox(1)
-        val detail = open(activity, 0)
-        waitUntil { detail.binding.tvVon.text.isNotEmpty() }
-
-        click(detail.binding.tvVon)
-        waitUntil { topDialog(activity) is AddToContactFragment }
-        val dialog = topDialog(activity) as AddToContactFragment
+        val dialog = addToContactDialog(activity, open(activity, 0))
         assertEquals("dora@mail.example", dialog.binding.tvEmailAddress.text.toString())
+        assertEquals("Dora Diaz", dialog.binding.tvDisplayName.text.toString())
+
         click(dialog.binding.btnAddToNewContact)
-        waitUntil { currentContentDestination(activity) == R.id.nav_fragment_contact_new }
+        waitUntil { topDialog(activity) is NewContactFragment }
+        click((topDialog(activity) as NewContactFragment).binding.save)
+        waitUntil { serverContactMails().any { "dora@mail.example" in it } }
+    }
+
+    @Test
+    fun theSenderIsAddedToAnExistingContact() {
+        val carl = user.addContact(mapOf("firstname" to "Carl", "surname" to "Cook"))
+        mail("INBOX", "Hey", 1, from = "Ed <ed@mail.example>")
+        val activity = openInbox(1)
+        val dialog = addToContactDialog(activity, open(activity, 0))
+
+        click(dialog.binding.btnAddToExistingContact)
+        waitUntil { topDialog(activity) is AdressbookFragment }
+        val picker = topDialog(activity) as AdressbookFragment
+        click(rowWithText(picker.binding.rvContacts, "Carl Cook"))
+        // the contact opens for editing with the address added; saving stores it
+        waitUntil { topDialog(activity) is NewContactFragment }
+        click((topDialog(activity) as NewContactFragment).binding.save)
+        waitUntil { "ed@mail.example" in contactMails(carl) }
     }
 
     @Test
@@ -190,10 +212,32 @@ class MailDetailTest : MailAppTest() {
     private fun currentContentDestination(activity: MainActivity): Int? =
         (activity as MainActivity).subController?.currentDestination?.id
 
-    private fun pickStorageFolder(activity: MainActivity, preview: AttachmentPreviewFragment, name: String) {
-        preview.parentFragmentManager.setFragmentResult("storage_move_result",
-            bundleOf("storage_folder" to de.pelraro.android.mailapp.storage.folderlist.StorageFolderObject::class.java
-                .getConstructor().newInstance()))
+    private fun addToContactDialog(activity: MainActivity, detail: MailDetailFragment): AddToContactFragment {
+        waitUntil { detail.binding.tvVon.text.isNotEmpty() }
+        click(detail.binding.tvVon)
+        waitUntil { topDialog(activity) is AddToContactFragment }
+        return topDialog(activity) as AddToContactFragment
+    }
+
+    private fun contactMails(id: String): List<String> =
+        user.contact(id).getAsJsonArray("mailAddresses").map { it.asJsonObject.get("mailAddress").asString }
+
+    private fun serverContactMails() = user.contactIds().map { contactMails(it) }
+
+    /** The laid-out row of a list that shows the text. */
+    private fun rowWithText(list: RecyclerView, text: String): View {
+        var found: View? = null
+        waitUntil {
+            found = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { shows(it, text) }
+            found != null
+        }
+        return found!!
+    }
+
+    private fun shows(view: View, text: String): Boolean = when (view) {
+        is TextView -> view.text.toString() == text
+        is ViewGroup -> (0 until view.childCount).any { shows(view.getChildAt(it), text) }
+        else -> false
     }
 
     /** The downloads table of the media provider: keeps the row and the bytes written to it. */

@@ -37,4 +37,16 @@ class AccountInfoTest : SettingsTest() {
         assertEquals(75f, info.weight(R.id.account_info_diagram_count_files_free))
         assertEquals("4.0 GB / 4.0 GB", info.text(R.id.account_info_transfer_available))
     }
+
+    @Test
+    fun theStoredDataStaysWhenTheServerCannotBeReached() {
+        backend.addUser(USER, PASSWORD).setProfile("contractName", "Mail Plus").setProfile("customerId", "K-4711")
+        val activity = launchLoggedIn().get()
+        backend.stop()
+        val info = openPage(activity, R.id.btn_account_info, AccountInfoFragment::class.java)
+        Thread.sleep(500)
+        waitUntil { true }
+        assertEquals("Mail Plus", info.text(R.id.account_info_email_paket))
+        assertEquals("K-4711", info.text(R.id.account_info_customer_id))
+    }
 }

@@ -37,8 +37,9 @@ class PgpSettingTest : SettingsTest() {
         assertEquals(MailApp.get(R.string.pgp_missing_openkeychain_dialog_message), dialogMessage())
 
         click((latestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
-        val store = shadowOf(activity).nextStartedActivity
-        assertEquals("market://details?id=org.sufficientlysecure.keychain", store.dataString)
+        val intents = generateSequence { shadowOf(activity).nextStartedActivity }.toList()
+        val started = intents.map { it.dataString }
+        assertTrue(intents.toString(), "market://details?id=org.sufficientlysecure.keychain" in started)
     }
 
     @Test

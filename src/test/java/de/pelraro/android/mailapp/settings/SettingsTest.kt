@@ -26,6 +26,7 @@ abstract class SettingsTest : AppTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         // a check box, radio button or switch toggles without a click listener and returns false
         assertTrue(view.performClick() || view is CompoundButton)
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Opens the settings tab of the bottom navigation. */

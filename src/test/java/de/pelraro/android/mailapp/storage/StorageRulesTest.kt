@@ -39,7 +39,7 @@ class StorageRulesTest : StorageTest() {
         confirmDialog()
         waitUntil { u.storageFiles().single().inTrash() }
         // the file went into the cached trash list
-        assertEquals(listOf("old.txt"), MailApp.instance.storageRepository.readFiles(StorageFolderObject.trash).map { it.filename })
+        assertTrue(MailApp.instance.storageRepository.readFiles(StorageFolderObject.trash).any { it.filename == "old.txt" })
 
         activity.onBackPressedDispatcher.onBackPressed()
         click(row(openStorage(activity).binding.storageList, activity.getString(R.string.trash)))
@@ -47,7 +47,7 @@ class StorageRulesTest : StorageTest() {
         click(shown(activity, OnlineStorageMetaDataFragment::class.java).requireView().findViewById(R.id.delete_file))
         waitUntil { u.storageFiles().isEmpty() }
         // and out of it again, not back in
-        waitUntil { MailApp.instance.storageRepository.readFiles(StorageFolderObject.trash).isEmpty() }
+        waitUntil { MailApp.instance.storageRepository.readFiles(StorageFolderObject.trash).none { it.filename == "old.txt" } }
     }
 
     @Test

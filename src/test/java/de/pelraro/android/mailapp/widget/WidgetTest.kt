@@ -26,14 +26,20 @@ import kotlin.concurrent.thread
 class WidgetTest : StorageTest() {
     private val app get() = RuntimeEnvironment.getApplication()
 
-    /** Places a widget and configures it for USER as the configuration screen does. */
+    /**
+     * Each test has its own account, so that no mails cached by an earlier test (the app's cache
+     * outlives a test) show in its widget.
+     */
+    private val email = "widget-" + System.nanoTime() + "@mail.example"
+
+    /** Places a widget and configures it for the account as the configuration screen does. */
     private fun placeWidget(): Int {
         val widgetId = shadowOf(AppWidgetManager.getInstance(app)).createWidget(WidgetProvider::class.java, R.layout.layout_widget)
         val config = Robolectric.buildActivity(WidgetConfigActivity::class.java,
             Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)).setup()
         click(config.get().findViewById(R.id.button_save))
         assertEquals(Activity.RESULT_OK, shadowOf(config.get()).resultCode)
-        assertEquals(USER, app.getSharedPreferences("prefs", Context.MODE_PRIVATE).getString("keyButtonText$widgetId", null))
+        assertEquals(email, app.getSharedPreferences("prefs", Context.MODE_PRIVATE).getString("keyButtonText$widgetId", null))
         return widgetId
     }
 
@@ -52,7 +58,7 @@ class WidgetTest : StorageTest() {
 
     /** The rows WidgetService gives the widget's list, as subjects. */
     private fun listedSubjects(): List<String> {
-        val factory = WidgetService.ExampleWidgetItemFactory(app, Intent().putExtra("EMail", USER))
+        val factory = WidgetService.ExampleWidgetItemFactory(app, Intent().putExtra("EMail", email))
         factory.onCreate()
         thread { factory.onDataSetChanged() }.join()
         return (0 until factory.count).map {
@@ -62,14 +68,14 @@ class WidgetTest : StorageTest() {
 
     @Test
     fun aConfiguredWidgetShowsTheInboxAndItsButtonsOpenTheApp() {
-        val u = backend.addUser(USER, PASSWORD)
+        val u = backend.addUser(email, PASSWORD)
         u.addMail("INBOX", "Bob <bob@mail.example>", "First", "a")
         u.addMail("INBOX", "Bob <bob@mail.example>", "Second", "b")
-        launchLoggedIn()
+        launchLoggedIn(email)
 
         val widgetId = placeWidget()
         deliverWidgetUpdate(widgetId)
-        waitUntil { widgetView(widgetId).findViewById<TextView>(R.id.account).text.toString() == USER }
+        waitUntil { widgetView(widgetId).findViewById<TextView>(R.id.account).text.toString() == email }
         waitUntil { listedSubjects().sorted() == listOf("First", "Second") }
 
         val buttons = mapOf(
@@ -80,15 +86,15 @@ class WidgetTest : StorageTest() {
         for ((button, screen) in buttons) {
             click(widgetView(widgetId).findViewById(button))
             val intent = shadowOf(app).nextStartedActivity
-            assertEquals(USER, intent.getStringExtra("WIDGET_SWITCH_ACCOUNT"))
+            assertEquals(email, intent.getStringExtra("WIDGET_SWITCH_ACCOUNT"))
             shown(launch(intent).get(), screen)
         }
     }
 
     @Test
     fun withPinProtectionTheMailsAreHidden() {
-        backend.addUser(USER, PASSWORD).addMail("INBOX", "Bob <bob@mail.example>", "Secret", "a")
-        launchLoggedIn()
+        backend.addUser(email, PASSWORD).addMail("INBOX", "Bob <bob@mail.example>", "Secret", "a")
+        launchLoggedIn(email)
         MailApp.instance.pinRepository.setPin("1234")
         MailApp.instance.pinRepository.setPinProtectionActive(true)
 

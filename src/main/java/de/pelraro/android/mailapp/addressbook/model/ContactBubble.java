@@ -125,9 +125,8 @@ public class ContactBubble implements Serializable {
     @Override
     public boolean equals(Object o) {
         if (o instanceof ContactBubble) {
-            // All three fields must be equal. A null field on the other bubble throws
-            // NullPointerException.
-            if (((ContactBubble) o).name.equals(name) && ((ContactBubble) o).rawdata.equals(rawdata) && ((ContactBubble) o).cleareddata.equals(cleareddata)) {
+            // All three fields must be equal. The name may be null (an address without a name).
+            if (java.util.Objects.equals(((ContactBubble) o).name, name) && ((ContactBubble) o).rawdata.equals(rawdata) && ((ContactBubble) o).cleareddata.equals(cleareddata)) {
                 return true;
             } else {
                 return false;
