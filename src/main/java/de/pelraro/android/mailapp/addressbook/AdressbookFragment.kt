@@ -97,7 +97,7 @@ class AdressbookFragment: MailDeDialogFragment<FragmentContactListBinding>() {
                 // the view model hands it the contact.
                 if(item.mContact.mMailAddresses.size > 1) {
                     ViewModelProvider(requireActivity()).get(ContactDetailsViewModel::class.java).contact = item.mContact
-                    val nargs = ContactDetailsFragmentArgs(true, true, false)
+                    val nargs = ContactDetailsFragmentArgs(true, binding.llContainer.selectedTabPosition == tabMailDe, false)
                     findNavController().navigate(R.id.nav_dialog_pick_contact2, nargs.toBundle())
                 } else {
                     // nur eine Mailadresse

@@ -495,9 +495,9 @@ class ContactDetailsFragment : MailDeDialogFragment<FragmentContactDetailsBindin
                             "mail" to emailNamePair
                         )
                     )
-                    //go back twice
+                    //go back, and past the picker when opened from it
                     findNavController().navigateUp()
-                    findNavController().navigateUp()
+                    if (findNavController().currentDestination?.id == R.id.nav_dialog_pick_contact) findNavController().navigateUp()
                 } else {
                     val args = NewMailFragmentArgs(arrayOf(emailNamePair))
 

@@ -28,8 +28,11 @@ class ContactListTest : AddressbookTest() {
         list.binding.llContainer.getTabAt(1)!!.select()
         waitUntil { rows(list).size == 2 }
         assertEquals(listOf("[C]", "Clark, Carl"), rows(list))
-        val mobiles = list.contactsVm.contacts.value!!.googleContacts.single().mMobilePhones
-        assertEquals("0170 555", mobiles.single().mNumber)
+
+        click(row(list, "Clark, Carl"))
+        val details = shown<ContactDetailsFragment>()
+        assertTrue(texts(details.binding.lvContactDetails).containsAll(listOf("carl@example.org", "0170 555")))
+        assertEquals(View.GONE, details.binding.deleteContact.visibility)
     }
 
     @Test

@@ -40,6 +40,25 @@ class PickContactTest : AddressbookTest() {
     }
 
     @Test
+    fun oneOfSeveralMailAddressesIsPickedOnTheContactsDetails() {
+        serverContact("firstname" to "Bob", "surname" to "Baker",
+            "mailAddress_1" to "bob@example.org", "mailAddress_2" to "bob@work.example")
+        start()
+        compose(R.id.btn_new_mail)
+        val mail = shown<NewMailFragment>()
+        mail.binding.newMailTo.requestFocus()
+        click(mail.binding.addContactTo)
+        val picker = shown<AdressbookFragment>()
+        waitUntil { "Bob Baker" in rows(picker) }
+        click(row(picker, "Bob Baker"))
+
+        click(detailRow(shown<ContactDetailsFragment>(), "bob@work.example"))
+        waitUntil { mail.binding.newMailTo.data.isNotEmpty() }
+        assertEquals("bob@work.example", mail.binding.newMailTo.data.single().rawdata)
+        assertSame(mail, shown<NewMailFragment>())
+    }
+
+    @Test
     fun aPostalAddressIsPickedForAPostcard() {
         serverContact("firstname" to "Bob", "surname" to "Baker", "addressStreet_1" to "Main Street 1",
             "addressZipCode_1" to "10115", "addressCity_1" to "Berlin", "addressCountry_1" to "Germany", "addressType_1" to "1")

@@ -142,6 +142,21 @@ class MessageComposeTest : ComposeTest() {
     }
 
     @Test
+    fun aFaxTheServerRefusesForTooLittleMoneyStaysOpenWithTheReason() {
+        val activity = start()
+        val fax = openFromFab<NewFaxFragment>(activity, R.id.btn_new_fax)
+        type(fax.binding.newFaxReceivers.text, "00493012345\n")
+        fax.binding.newFaxText.setText("Invoice")
+        // the balance was spent elsewhere after the app loaded it
+        anna.setBalance(100)
+
+        tap(fax.binding.send)
+        settle { latestToast() == MailApp.get(R.string.insufficient_balance) }
+        assertTrue(anna.sentMessages().isEmpty())
+        assertTrue(shownFragment(activity) is NewFaxFragment)
+    }
+
+    @Test
     fun sendsAPostcardWithPhotoTextAndAnAddressFromAContact() {
         anna.addContact(mapOf("firstname" to "Bob", "surname" to "Baker", "displayName" to "Bob Baker",
             "addressType_1" to "1", "addressStreet_1" to "Main Street 1", "addressZipCode_1" to "10115",

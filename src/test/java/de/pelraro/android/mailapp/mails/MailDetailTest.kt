@@ -1,6 +1,5 @@
 package de.pelraro.android.mailapp.mails
 
-import android.app.AlertDialog
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.database.Cursor
@@ -11,10 +10,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import de.pelraro.android.mailapp.storage.folderlist.OnlineStoragePickFolderFragment
-import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.appcompat.widget.Toolbar
-import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import de.pelraro.android.mailapp.MainActivity
 import de.pelraro.android.mailapp.R
@@ -28,13 +25,10 @@ import de.pelraro.android.mailapp.mails.maildetails.AttachmentPreviewFragment
 import de.pelraro.android.mailapp.mails.maildetails.MailDetailFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlertDialog
 import java.io.File
 
 /** The jobs of the mail detail screen, each from the app's start. */

@@ -14,7 +14,6 @@ import de.pelraro.android.mailapp.cache.Cache
 import de.pelraro.android.mailapp.mails.folders.MailFolderFragment
 import de.pelraro.android.mailapp.mails.folders.MailSubFolderFragment
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -125,7 +124,7 @@ class MailListTest : MailAppTest() {
 
         // from the folders tab the search covers every folder
         searchMenuItem(activity).collapseActionView()
-        val folders = backToFolders(activity)
+        backToFolders(activity)
         search(activity, "beach")
         waitUntil { mailList(activity)?.let { subjects(it).toSet() == setOf("Beach holiday", "Beach meeting") } == true }
     }

@@ -34,7 +34,7 @@ class DisplaySettingsTest : SettingsTest() {
 
     @Test
     fun theDarkDesignIsStoredForTheAccountAndApplied() {
-        var activity = launchLoggedIn().get()
+        val activity = launchLoggedIn().get()
         val page = openPage(activity, R.id.btn_appearance, AppearanceFragment::class.java)
         assertTrue(page.requireView().findViewById<android.widget.RadioButton>(R.id.design_system).isChecked)
         click(page.requireView().findViewById(R.id.design_dark))

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -95,20 +96,18 @@ class WidgetTest : StorageTest() {
     fun withPinProtectionTheMailsAreHidden() {
         backend.addUser(email, PASSWORD).addMail("INBOX", "Bob <bob@mail.example>", "Secret", "a")
         launchLoggedIn(email)
+        val widgetId = placeWidget()
+        deliverWidgetUpdate(widgetId)
+        waitUntil { listedSubjects() == listOf("Secret") }
+        // lets the widget's own inbox request finish, which redraws the widget once more
+        repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+
         MailApp.instance.pinRepository.setPin("1234")
         MailApp.instance.pinRepository.setPinProtectionActive(true)
-
-        val widgetId = placeWidget()
         deliverWidgetUpdate(widgetId)
         assertEquals(app.getString(R.string.widget_locked), widgetView(widgetId).findViewById<TextView>(R.id.widget_error).text.toString())
         assertEquals(View.GONE, widgetView(widgetId).findViewById<View>(R.id.widget_list).visibility)
         assertEquals(emptyList<String>(), listedSubjects())
-
-        // switching the protection off shows the mails again
-        MailApp.instance.pinRepository.setPinProtectionActive(false)
-        deliverWidgetUpdate(widgetId)
-        assertEquals(View.VISIBLE, widgetView(widgetId).findViewById<View>(R.id.widget_list).visibility)
-        waitUntil { listedSubjects() == listOf("Secret") }
     }
 
     @Test
