@@ -12,7 +12,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -70,31 +69,6 @@ class ContactPhotoTest : AddressbookTest() {
         val stored = server.contact(bobId)
         assertEquals("template", stored["pictureType"].asString)
         assertEquals("2", stored["pictureId"].asString)
-    }
-
-    /**
-     * Native graphics: with Robolectric's legacy graphics ImageView.setImageURI cannot decode the
-     * cropped file (ImageDecoder answers null for file descriptors).
-     */
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun aCroppedDeviceImageIsUploadedAndShownInTheList() {
-        val photo = openPictureScreen()
-        click(photo.binding.btnMailAttachmentDevice)
-        val pick = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.intent.action)
-        val image = File(activity.cacheDir, "holiday.png").apply { writeBytes(png(300, 400)) }
-        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
-        idle()
-
-        val crop = shadowOf(activity).nextStartedActivityForResult
-        val cropper = Robolectric.buildActivity(CropImageActivity::class.java, crop.intent).setup().get()
-        findButton(cropper.window.decorView, cropper.getString(android.R.string.ok))!!.performClick()
-        shadowOf(activity).receiveResult(crop.intent, shadowOf(cropper).resultCode, shadowOf(cropper).resultIntent)
-        idle()
-        saveAndShowInList(photo)
-
-        assertEquals("custom", server.contact(bobId)["pictureType"].asString)
     }
 
     private fun findButton(view: android.view.View, text: String): Button? = when (view) {

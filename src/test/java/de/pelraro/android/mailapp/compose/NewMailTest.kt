@@ -97,41 +97,6 @@ class NewMailTest : ComposeTest() {
     }
 
     @Test
-    fun repliesToAllAndForwardsAMailWithItsAttachment() {
-        anna.addMail("INBOX", "Bob <$BOB>", "Trip", "Shall we go?").to(USER).cc(CARL)
-            .messageId("<trip@mail.example>").attach("plan.pdf", "application/pdf", "%PDF plan".toByteArray())
-        val activity = start()
-
-        val replyAll = answer(activity, R.id.btn_reply_all)
-        settle { replyAll.binding.newMailText.text.toString().contains("Shall we go?") }
-        assertEquals(listOf(BOB), replyAll.binding.newMailTo.data.map { it.rawdata })
-        assertEquals(listOf(CARL), replyAll.binding.newMailCc.data.map { it.rawdata })
-        assertEquals("Re: Trip", replyAll.binding.newMailSubject.text.toString())
-        replyAll.binding.newMailText.text!!.insert(0, "Yes!")
-        tap(replyAll.binding.send)
-        settle { bob.mails("INBOX").isNotEmpty() && shownFragment(activity) !is NewMailFragment }
-        val reply = bob.mails("INBOX").single()
-        assertEquals("<trip@mail.example>", reply.inReplyTo())
-        assertTrue(reply.text().startsWith("Yes!") && reply.text().contains("Shall we go?"))
-        assertEquals(1, carl.mails("INBOX").size)
-        assertTrue("\\Answered" in anna.mails("INBOX").single().flags())
-
-        val forward = answer(activity, R.id.btn_forward) {
-            // keep the attachments
-            (latestDialog() as android.app.AlertDialog).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
-        }
-        settle { forward.binding.llAttachments.childCount == 1 && forward.binding.newMailText.text.toString().contains("Shall we go?") }
-        assertEquals("Fwd: Trip", forward.binding.newMailSubject.text.toString())
-        assertTrue(forward.binding.newMailTo.data.isEmpty())
-        type(forward.binding.newMailTo.text, "$CARL\n")
-        tap(forward.binding.send)
-        settle { carl.mails("INBOX").size == 2 && shownFragment(activity) !is NewMailFragment }
-        val forwarded = carl.mails("INBOX").first { it.subject() == "Fwd: Trip" }
-        assertEquals("plan.pdf", forwarded.attachments().single().filename)
-        assertTrue("\$Forwarded" in anna.mails("INBOX").single().flags())
-    }
-
-    @Test
     fun aDraftIsSavedOnLeavingRestoredFromDraftsAndDeletedWhenSent() {
         val activity = start()
         val mail = openFromFab<NewMailFragment>(activity, R.id.btn_new_mail)

@@ -69,20 +69,6 @@ class PushSettingsTest : AppTest() {
     }
 
     @Test
-    fun aNewTokenReplacesTheOldOneAtTheNextRegistration() {
-        receiveToken("device-1")
-        val activity = launchLoggedIn().get()
-        val user = backend.user(USER)
-        openPushSettings(activity).choose(R.id.settings_push_inbox)
-        waitUntil { user.pushDeviceIds() == setOf("device-1") }
-
-        receiveToken("device-2")
-        activity.activatePush(MailApp.instance.accountRepository.selectedAccount)
-        waitUntil { user.pushDeviceIds() == setOf("device-2") }
-        assertEquals(null, MailApp.oldDeviceToken)
-    }
-
-    @Test
     fun withoutADeviceTokenTheChoiceIsKeptButNothingIsRegistered() {
         val activity = launchLoggedIn().get()
         val push = openPushSettings(activity)

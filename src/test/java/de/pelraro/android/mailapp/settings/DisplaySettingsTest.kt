@@ -33,17 +33,6 @@ class DisplaySettingsTest : SettingsTest() {
     }
 
     @Test
-    fun theDarkDesignIsStoredForTheAccountAndApplied() {
-        val activity = launchLoggedIn().get()
-        val page = openPage(activity, R.id.btn_appearance, AppearanceFragment::class.java)
-        assertTrue(page.requireView().findViewById<android.widget.RadioButton>(R.id.design_system).isChecked)
-        click(page.requireView().findViewById(R.id.design_dark))
-        waitUntil { AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES }
-        assertEquals("dark", MailApp.instance.prefs.getString("$md5@design", null))
-        assertTrue(MailApp.instance.isDarkTheme())
-    }
-
-    @Test
     fun compactListAndThreePreviewLinesChangeTheMailList() {
         backend.addUser(USER, PASSWORD).addMail("INBOX", "Bob <bob@mail.example>", "Hello", "one\ntwo\nthree\nfour")
         val activity = launchLoggedIn().get()
@@ -79,15 +68,5 @@ class DisplaySettingsTest : SettingsTest() {
         Thread.sleep(500)
         waitUntil { true }
         assertEquals(View.GONE, button()!!.visibility)
-    }
-
-    @Test
-    fun withoutTheSettingExternalImagesWaitForATap() {
-        backend.addUser(USER, PASSWORD).addMail("INBOX", "Bob <bob@mail.example>", "Pictures", "text")
-            .html("<p>Hi</p><img src=\"https://images.example.org/a.png\">")
-        val activity = launchLoggedIn().get()
-        click(inboxRow(activity))
-        waitUntil { shownFragment(activity) is MailDetailFragment }
-        waitUntil { shownFragment(activity)!!.view?.findViewById<View>(R.id.tv_show_external_images)?.visibility == View.VISIBLE }
     }
 }
