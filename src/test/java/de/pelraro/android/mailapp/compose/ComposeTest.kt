@@ -6,14 +6,19 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import de.pelraro.android.mailapp.AppTest
 import de.pelraro.android.mailapp.MainActivity
 import de.pelraro.android.mailapp.R
 import de.pelraro.android.mailapp.app.MailApp
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -24,6 +29,14 @@ import java.time.Duration
  * the main screen and picking a file from the device.
  */
 abstract class ComposeTest : AppTest() {
+    private var started: ActivityController<MainActivity>? = null
+
+    /** Ends the test's activity, so none of its screens keeps drawing into the next test. */
+    @After
+    fun closeActivity() {
+        started?.let { runCatching { it.pause().stop().destroy() } }
+        idle()
+    }
 
     protected fun idle(ms: Long = 20) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
@@ -37,14 +50,15 @@ abstract class ComposeTest : AppTest() {
         }
     }
 
-    /** The app started and logged in as the test user; as launchLoggedIn, with room for a slow machine. */
+    /** The app started and logged in as WRITER; as launchLoggedIn, with room for a slow machine. */
     protected fun start(): MainActivity {
         val controller = launch()
+        started = controller
         val activity = controller.get()
         skipOnboarding(activity)
         settle { loginScreen(activity)?.binding?.layoutLogin?.btnLogin?.isShown == true }
         val form = loginScreen(activity)!!.binding.layoutLogin
-        form.edtLoginEmail.setText(USER)
+        form.edtLoginEmail.setText(WRITER)
         form.edtLoginPwd.setText(PASSWORD)
         form.btnLogin.performClick()
         settle { MailApp.instance.accountRepository.hasSelectedAccount() && currentDestination(activity) == R.id.mainFragment }
@@ -92,4 +106,43 @@ abstract class ComposeTest : AppTest() {
     }
 
     protected fun latestToast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
+
+    /** A dialog destination opened on top of the main screen's content. */
+    protected inline fun <reified T : Fragment> settleOnDialog(activity: MainActivity): T {
+        settle { contentFragments(activity).any { it is T && it.view != null } }
+        return contentFragments(activity).last { it is T } as T
+    }
+
+    protected fun contentFragments(activity: MainActivity): List<Fragment> {
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_mainactivity) ?: return emptyList()
+        val main = host.childFragmentManager.primaryNavigationFragment ?: return emptyList()
+        val content = main.childFragmentManager.findFragmentById(R.id.nav_host_fragment_mainfragment) ?: return emptyList()
+        return content.childFragmentManager.fragments.filter { it.isAdded && !it.isRemoving }
+    }
+
+    /** The row of a list that shows text; the list is laid out as on a phone screen first. */
+    protected fun row(list: RecyclerView, text: String): View {
+        var found: View? = null
+        settle {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            found = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { texts(it).contains(text) }
+            found != null
+        }
+        return found!!
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    companion object {
+        /**
+         * The account the composer tests write from. Its own address keeps the app's caches, which
+         * outlive one test, apart from other tests' mailboxes.
+         */
+        const val WRITER = "writer@mail.example"
+    }
 }

@@ -2,8 +2,6 @@ package de.pelraro.android.mailapp.compose
 
 import android.text.Editable
 import android.webkit.CookieManager
-import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView
 import de.pelraro.android.mailapp.MainActivity
 import de.pelraro.android.mailapp.R
 import de.pelraro.android.mailapp.addressbook.AdressbookFragment
@@ -34,7 +32,7 @@ class MessageComposeTest : ComposeTest() {
 
     @Before
     fun user() {
-        anna = backend.addUser(USER, PASSWORD).setBalance(10000)
+        anna = backend.addUser(WRITER, PASSWORD).setBalance(10000)
         anna.setTariff("sms", "avail", "0").setTariff("sms", "price", "90").setTariff("sms", "chars", "160")
         anna.setTariff("fax", "avail", "0").setTariff("fax", "price", "150").setTariff("fax", "priceInt", "500")
         anna.setTariff("postcard", "availNat", "0").setTariff("postcard", "availInt", "0")
@@ -181,9 +179,7 @@ class MessageComposeTest : ComposeTest() {
         val address = settleOnDialog<NewPostcardAddressFragment>(activity)
         tap(address.binding.btnAdressbook)
         val picker = settleOnDialog<AdressbookFragment>(activity)
-        val rows = picker.requireView().findViewById<RecyclerView>(R.id.rvContacts)
-        settle { rowShowing(rows, "Bob Baker") != null }
-        rowShowing(rows, "Bob Baker")!!.performClick()
+        row(picker.requireView().findViewById(R.id.rvContacts), "Bob Baker").performClick()
         settle { address.binding.edtName.text.toString() == "Bob Baker" }
         assertEquals("Main Street 1", address.binding.edtStreet.text.toString())
         assertEquals("10115 Berlin", address.binding.edtCity.text.toString())
@@ -252,27 +248,5 @@ class MessageComposeTest : ComposeTest() {
     private fun type(text: Editable, typed: String) {
         text.append(typed)
         idle()
-    }
-
-    private fun rowShowing(rows: RecyclerView, text: String) = (0 until rows.childCount).map { rows.getChildAt(it) }
-        .firstOrNull { row -> texts(row).any { it == text } }
-
-    private fun texts(view: android.view.View): List<String> = when (view) {
-        is android.widget.TextView -> listOf(view.text.toString())
-        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    /** A dialog destination opened on top of the main screen's content. */
-    private inline fun <reified T : Fragment> settleOnDialog(activity: MainActivity): T {
-        settle { dialogs(activity).any { it is T && it.view != null } }
-        return dialogs(activity).last { it is T } as T
-    }
-
-    private fun dialogs(activity: MainActivity): List<Fragment> {
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_mainactivity) ?: return emptyList()
-        val main = host.childFragmentManager.primaryNavigationFragment ?: return emptyList()
-        val content = main.childFragmentManager.findFragmentById(R.id.nav_host_fragment_mainfragment) ?: return emptyList()
-        return content.childFragmentManager.fragments
     }
 }

@@ -13,6 +13,8 @@ import de.pelraro.android.mailapp.mails.folders.MailFolderFragment
 import de.pelraro.android.mailapp.mails.list.MailListAdapter
 import de.pelraro.android.mailapp.mails.list.MailListFragment
 import de.pelraro.android.mailapp.mails.maildetails.MailDetailFragment
+import de.pelraro.android.mailapp.storage.filelist.OnlineStoragePickFilesFragment
+import de.pelraro.android.mailapp.storage.folderlist.OnlineStoragePickFolderFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -21,8 +23,9 @@ import org.robolectric.Shadows.shadowOf
 import stubs.backend.StubUser
 
 /**
- * Writing mail from the app's start: a new mail with signature and attachment, the address check,
- * reply-all and forward, drafts, and recipients from the address book.
+ * Writing mail from the app's start: a new mail with signature and attachment, an online-storage
+ * attachment, the address check, reply-all and forward, drafts, and recipients from the address
+ * book.
  */
 class NewMailTest : ComposeTest() {
     private lateinit var anna: StubUser
@@ -31,7 +34,7 @@ class NewMailTest : ComposeTest() {
 
     @Before
     fun users() {
-        anna = backend.addUser(USER, PASSWORD)
+        anna = backend.addUser(WRITER, PASSWORD)
         bob = backend.addUser(BOB, "secret2")
         carl = backend.addUser(CARL, "secret3")
     }
@@ -66,6 +69,26 @@ class NewMailTest : ComposeTest() {
     }
 
     @Test
+    fun sendsAnOnlineStorageFileAsAttachment() {
+        anna.addStorageFile("Docs", "report.pdf", "%PDF report".toByteArray())
+        val activity = start()
+        val mail = openFromFab<NewMailFragment>(activity, R.id.btn_new_mail)
+        type(mail.binding.newMailTo.text, "$BOB\n")
+        mail.binding.newMailSubject.setText("Report")
+        tap(mail.binding.btnAttachment)
+        tapInDialog(R.id.btn_mail_attachment_online_storage)
+        tap(row(settleOnDialog<OnlineStoragePickFolderFragment>(activity).binding.storageList, "Docs"))
+        tap(row(settleOnDialog<OnlineStoragePickFilesFragment>(activity).binding.storageList, "report.pdf").findViewById(R.id.storage_item))
+        settle { mail.vm.attachments.size == 1 && shownFragment(activity) is NewMailFragment }
+
+        tap(mail.binding.send)
+        settle { bob.mails("INBOX").isNotEmpty() }
+        val got = bob.mails("INBOX").single().attachments().single()
+        assertEquals("report.pdf", got.filename)
+        assertEquals("%PDF report", String(got.data))
+    }
+
+    @Test
     fun refusesAnInvalidAddressAndSendsNothing() {
         val activity = start()
         val mail = openFromFab<NewMailFragment>(activity, R.id.btn_new_mail)
@@ -94,6 +117,41 @@ class NewMailTest : ComposeTest() {
         assertEquals(BOB, (to.adapter.getItem(0) as ContactBubble).rawdata)
         to.performCompletion()
         assertEquals(listOf("Bob Baker" to BOB), to.data.map { it.name to it.rawdata })
+    }
+
+    @Test
+    fun repliesToAllAndForwardsAMailWithItsAttachment() {
+        anna.addMail("INBOX", "Bob <$BOB>", "Trip", "Shall we go?").to(WRITER).cc(CARL)
+            .messageId("<trip@mail.example>").attach("plan.pdf", "application/pdf", "%PDF plan".toByteArray())
+        val activity = start()
+
+        val replyAll = answer(activity, R.id.btn_reply_all)
+        settle { replyAll.binding.newMailText.text.toString().contains("Shall we go?") }
+        assertEquals(listOf(BOB), replyAll.binding.newMailTo.data.map { it.rawdata })
+        assertEquals(listOf(CARL), replyAll.binding.newMailCc.data.map { it.rawdata })
+        assertEquals("Re: Trip", replyAll.binding.newMailSubject.text.toString())
+        replyAll.binding.newMailText.text!!.insert(0, "Yes!")
+        tap(replyAll.binding.send)
+        settle { bob.mails("INBOX").isNotEmpty() && shownFragment(activity) !is NewMailFragment }
+        val reply = bob.mails("INBOX").single()
+        assertEquals("<trip@mail.example>", reply.inReplyTo())
+        assertTrue(reply.text().startsWith("Yes!") && reply.text().contains("Shall we go?"))
+        assertEquals(1, carl.mails("INBOX").size)
+        assertTrue("\\Answered" in anna.mails("INBOX").single().flags())
+
+        val forward = answer(activity, R.id.btn_forward) {
+            // keep the attachments
+            (latestDialog() as android.app.AlertDialog).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        }
+        settle { forward.binding.llAttachments.childCount == 1 && forward.binding.newMailText.text.toString().contains("Shall we go?") }
+        assertEquals("Fwd: Trip", forward.binding.newMailSubject.text.toString())
+        assertTrue(forward.binding.newMailTo.data.isEmpty())
+        type(forward.binding.newMailTo.text, "$CARL\n")
+        tap(forward.binding.send)
+        settle { carl.mails("INBOX").size == 2 && shownFragment(activity) !is NewMailFragment }
+        val forwarded = carl.mails("INBOX").first { it.subject() == "Fwd: Trip" }
+        assertEquals("plan.pdf", forwarded.attachments().single().filename)
+        assertTrue("\$Forwarded" in anna.mails("INBOX").single().flags())
     }
 
     @Test

@@ -1323,7 +1323,7 @@ class MailDetailFragment : MailDeFragment(), Toolbar.OnMenuItemClickListener {
         ) {
             PGP.decryptAndVerify(
                 Intent(),
-                vm.encryptedBody,
+                Html.fromHtml(vm.encryptedBody).toString(),
                 currentHeader!!.uid,
                 keyListener,
                 listener
