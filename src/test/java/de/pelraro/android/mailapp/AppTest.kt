@@ -1,6 +1,8 @@
 package de.pelraro.android.mailapp
 
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatDelegate
@@ -16,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubs.backend.StubBackend
+import stubs.keychain.KeychainService
 
 /**
  * Base of the app's tests: a stub backend on 127.0.0.1:8089 (where the app's base_url points) for
@@ -31,8 +34,13 @@ abstract class AppTest {
         backend.start(PORT)
     }
 
+    private val started = mutableListOf<ActivityController<MainActivity>>()
+
     @After
     fun stopBackend() {
+        // Ends the screens so that their view-model work is cancelled: the main looper outlives the
+        // test, and work resumed on it would reach the next test's backend with this test's tokens.
+        started.forEach { runCatching { it.pause().stop().destroy() } }
         backend.stop()
         // A new process starts without a night mode; the sandbox keeps AppCompat's static one.
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)
@@ -40,7 +48,7 @@ abstract class AppTest {
 
     /** Starts MainActivity as Android does from the launcher (or with the given intent). */
     protected fun launch(intent: Intent? = null): ActivityController<MainActivity> =
-        Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { started += it }
 
     /** Runs the main looper until condition holds; network calls go on in the background. */
     protected fun waitUntil(timeoutMs: Long = 15000, condition: () -> Boolean) {
@@ -54,6 +62,23 @@ abstract class AppTest {
             if (System.currentTimeMillis() > end) throw AssertionError("condition not met in $timeoutMs ms")
             Thread.sleep(10)
         }
+    }
+
+    /** Installs the OpenPGP provider app as far as the app looks for it (its encrypt-text activity). */
+    protected fun installOpenKeychain() {
+        val component = ComponentName("org.sufficientlysecure.keychain", "org.sufficientlysecure.keychain.EncryptTextActivity")
+        val packages = shadowOf(MailApp.instance.packageManager)
+        packages.addActivityIfNotPresent(component)
+        packages.addIntentFilterForActivity(component, IntentFilter("org.sufficientlysecure.keychain.action.ENCRYPT_TEXT").apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+        })
+    }
+
+    /** The OpenPGP provider app, installed, bound and switched on in the app's settings. */
+    protected fun openPgpProvider(): KeychainService {
+        installOpenKeychain()
+        MailApp.instance.prefs.edit().putBoolean("pgp", true).commit()
+        return KeychainService().bindFor(MailApp.instance)
     }
 
     /** Marks the onboarding pages as seen, as a second start of the app finds it. */

@@ -10,6 +10,8 @@ import android.os.Parcelable;
 public class OpenPgpError implements Parcelable {
     /** The error was made on this side, e.g. because no OpenPGP service is bound. */
     public static final int CLIENT_SIDE_ERROR = -1;
+    /** The provider could not do what was asked (no key, bad data, unknown action). */
+    public static final int GENERIC_ERROR = 0;
 
     private final int errorId;
     private final String message;

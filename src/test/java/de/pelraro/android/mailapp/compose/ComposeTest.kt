@@ -15,10 +15,8 @@ import de.pelraro.android.mailapp.MainActivity
 import de.pelraro.android.mailapp.R
 import de.pelraro.android.mailapp.app.MailApp
 import org.junit.Assert.assertEquals
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -29,15 +27,6 @@ import java.time.Duration
  * the main screen and picking a file from the device.
  */
 abstract class ComposeTest : AppTest() {
-    private var started: ActivityController<MainActivity>? = null
-
-    /** Ends the test's activity, so none of its screens keeps drawing into the next test. */
-    @After
-    fun closeActivity() {
-        started?.let { runCatching { it.pause().stop().destroy() } }
-        idle()
-    }
-
     protected fun idle(ms: Long = 20) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     protected fun settle(timeoutMs: Long = 60000, condition: () -> Boolean) {
@@ -52,9 +41,7 @@ abstract class ComposeTest : AppTest() {
 
     /** The app started and logged in as WRITER; as launchLoggedIn, with room for a slow machine. */
     protected fun start(): MainActivity {
-        val controller = launch()
-        started = controller
-        val activity = controller.get()
+        val activity = launch().get()
         skipOnboarding(activity)
         settle { loginScreen(activity)?.binding?.layoutLogin?.btnLogin?.isShown == true }
         val form = loginScreen(activity)!!.binding.layoutLogin

@@ -1,5 +1,6 @@
 package de.pelraro.android.mailapp.compose
 
+import android.content.Intent
 import android.text.Editable
 import android.view.View
 import android.widget.TextView
@@ -13,6 +14,7 @@ import de.pelraro.android.mailapp.mails.folders.MailFolderFragment
 import de.pelraro.android.mailapp.mails.list.MailListAdapter
 import de.pelraro.android.mailapp.mails.list.MailListFragment
 import de.pelraro.android.mailapp.mails.maildetails.MailDetailFragment
+import de.pelraro.android.mailapp.mails.maildetails.PGP
 import de.pelraro.android.mailapp.storage.filelist.OnlineStoragePickFilesFragment
 import de.pelraro.android.mailapp.storage.folderlist.OnlineStoragePickFolderFragment
 import org.junit.Assert.assertEquals
@@ -20,7 +22,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.openintents.openpgp.OpenPgpSignatureResult
+import org.openintents.openpgp.util.OpenPgpApi
 import stubs.backend.StubUser
+import stubs.keychain.KeychainService
+import java.io.ByteArrayOutputStream
 
 /**
  * Writing mail from the app's start: a new mail with signature and attachment, an online-storage
@@ -66,6 +72,30 @@ class NewMailTest : ComposeTest() {
         assertEquals("milk", String(got.attachments().single().data))
         assertEquals(1, carl.mails("INBOX").size)
         assertEquals("Plans", anna.mails("Sent").single().subject())
+    }
+
+    @Test
+    fun sendsAnEncryptedAndSignedMailThatTheRecipientCanRead() {
+        val keychain = openPgpProvider()
+        val bobs = KeychainService()
+        bobs.importKey(keychain.createKey(WRITER))
+        keychain.importKey(bobs.createKey(BOB))
+        val activity = start()
+        val mail = openFromFab<NewMailFragment>(activity, R.id.btn_new_mail)
+        type(mail.binding.newMailTo.text, "$BOB\n")
+        mail.binding.newMailSubject.setText("Secret")
+        mail.binding.newMailText.text!!.insert(0, "The code is 4711.")
+        tap(mail.binding.cbEncryptContent)
+        tap(mail.binding.cbSignContent)
+
+        tap(mail.binding.send)
+        settle { bob.mails("INBOX").isNotEmpty() }
+        val sent = bob.mails("INBOX").single().text()
+        assertTrue(sent, sent.startsWith(PGP.ENCRYPTION_BEGIN) && !sent.contains("4711"))
+        val read = ByteArrayOutputStream()
+        val result = bobs.execute(Intent(OpenPgpApi.ACTION_DECRYPT_VERIFY), sent.byteInputStream(), read)
+        assertTrue(read.toString().startsWith("The code is 4711."))
+        assertEquals(1, result.getParcelableExtra<OpenPgpSignatureResult>(OpenPgpApi.RESULT_SIGNATURE)!!.result)
     }
 
     @Test

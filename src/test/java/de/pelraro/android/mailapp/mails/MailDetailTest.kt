@@ -2,6 +2,7 @@ package de.pelraro.android.mailapp.mails
 
 import android.content.ContentProvider
 import android.content.ContentValues
+import android.content.Intent
 import android.database.Cursor
 import android.net.Uri
 import android.os.ParcelFileDescriptor
@@ -23,12 +24,16 @@ import de.pelraro.android.mailapp.addressbook.AdressbookFragment
 import de.pelraro.android.mailapp.addressbook.NewContactFragment
 import de.pelraro.android.mailapp.mails.maildetails.AttachmentPreviewFragment
 import de.pelraro.android.mailapp.mails.maildetails.MailDetailFragment
+import de.pelraro.android.mailapp.mails.maildetails.PGP
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.openintents.openpgp.util.OpenPgpApi
+import stubs.keychain.KeychainService
+import java.io.ByteArrayOutputStream
 import java.io.File
 
 /** The jobs of the mail detail screen, each from the app's start. */
@@ -75,6 +80,66 @@ class MailDetailTest : MailAppTest() {
         waitUntil { body(detail).contains("Again") }
         assertFalse(detail.binding.tvShowExternalImages.isShown)
         assertFalse(blocked(detail, image))
+    }
+
+    @Test
+    fun anEncryptedMailIsDecryptedThroughTheProviderAndShowsItsStatus() {
+        val bob = bobsKeychain(openPgpProvider())
+        val request = Intent(OpenPgpApi.ACTION_SIGN_AND_ENCRYPT).putExtra(OpenPgpApi.EXTRA_USER_IDS, arrayOf(USER))
+            .putExtra(OpenPgpApi.EXTRA_SIGN_KEY_ID, signKey(bob))
+        mail("INBOX", "Secret", 1, text = "Hi,\n\n" + pgpOutput(bob, request, "Meet at noon by the old bridge"))
+        val detail = open(openInbox(1), 0)
+
+        waitUntil { body(detail).contains("Meet at noon by the old bridge") }
+        assertFalse(body(detail).contains(PGP.ENCRYPTION_BEGIN))
+        assertEquals(MailApp.get(R.string.pgp_encryption_encrypted), detail.binding.tvPgpStatusEncryption.text.toString())
+        assertEquals(MailApp.get(R.string.pgp_signature_valid), detail.binding.tvPgpStatusSignature.text.toString())
+    }
+
+    @Test
+    fun aClearSignedMailIsVerified() {
+        val bob = bobsKeychain(openPgpProvider())
+        val signed = pgpOutput(bob, Intent(OpenPgpApi.ACTION_SIGN).putExtra(OpenPgpApi.EXTRA_SIGN_KEY_ID, signKey(bob)), "Lunch at one?\n- Bob")
+        mail("INBOX", "Signed", 1, text = signed)
+        val detail = open(openInbox(1), 0)
+
+        waitUntil { detail.binding.tvPgpStatusSignature.text.toString() == MailApp.get(R.string.pgp_signature_valid) }
+        assertEquals(MailApp.get(R.string.pgp_encryption_not_encrypted), detail.binding.tvPgpStatusEncryption.text.toString())
+        assertTrue(body(detail).contains("Lunch at one?<br>- Bob"))
+        assertFalse(body(detail).contains(PGP.SIGNATURE_BEGIN))
+    }
+
+    @Test
+    fun aMailForAnotherKeyFailsToDecryptAndSaysSo() {
+        openPgpProvider()
+        val stranger = KeychainService()
+        stranger.importKey(KeychainService().createKey("carla@mail.example"))
+        val armored = pgpOutput(stranger, Intent(OpenPgpApi.ACTION_ENCRYPT).putExtra(OpenPgpApi.EXTRA_USER_IDS, arrayOf("carla@mail.example")), "Not for you")
+        mail("INBOX", "Not yours", 1, text = armored)
+        val detail = open(openInbox(1), 0)
+
+        waitUntil { detail.binding.tvPgpStatusEncryption.text.toString() == MailApp.get(R.string.pgp_encryption_failed) }
+        assertEquals(MailApp.get(R.string.pgp_signature_no_verification), detail.binding.tvPgpStatusSignature.text.toString())
+        assertTrue(body(detail).contains(PGP.ENCRYPTION_BEGIN))
+    }
+
+    /** Bob's own keychain; his key and the user's know each other. */
+    private fun bobsKeychain(users: KeychainService): KeychainService {
+        val bob = KeychainService()
+        users.importKey(bob.createKey("Bob <bob@mail.example>"))
+        bob.importKey(users.createKey(USER))
+        return bob
+    }
+
+    private fun signKey(keychain: KeychainService): Long =
+        keychain.execute(Intent(OpenPgpApi.ACTION_GET_SIGN_KEY_ID).putExtra("user_id", "bob@mail.example"), null, null)
+            .getLongExtra(OpenPgpApi.EXTRA_SIGN_KEY_ID, 0)
+
+    private fun pgpOutput(sender: KeychainService, request: Intent, text: String): String {
+        val out = ByteArrayOutputStream()
+        val result = sender.execute(request, text.byteInputStream(), out)
+        assertEquals(OpenPgpApi.RESULT_CODE_SUCCESS, result.getIntExtra(OpenPgpApi.RESULT_CODE, -1))
+        return out.toString()
     }
 
     @Test

@@ -93,4 +93,23 @@ class PurchaseTest : AppTest() {
         assertTrue(account.me!!.isFreeMail)
         assertTrue(BillingClient.getTestConsumedTokens().isEmpty())
     }
+
+    @Test
+    fun aPurchaseThatCouldNotBeSentIsKeptForTheRetry() {
+        BillingClient.setTestPurchase(paidPurchase("token-2"))
+        val page = openPurchasePage(launchLoggedIn().get())
+        backend.stop()
+
+        page.buy("powermail")
+        waitUntil { android.app.AlertDialog::class.java.isInstance(org.robolectric.shadows.ShadowDialog.getLatestDialog()) }
+        assertTrue(MailApp.instance.prefs.getString("INAPP_PURCHASE_DATA", "")!!.contains("token-2"))
+        assertTrue(BillingClient.getTestConsumedTokens().isEmpty())
+        assertTrue(account.me!!.isFreeMail)
+
+        // the server is back and accepts the purchase on "try again"
+        backend.addValidPurchaseToken("token-2", 5000)
+        backend.start(PORT)
+        click((org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE))
+        waitUntil { !account.me!!.isFreeMail }
+    }
 }

@@ -53,6 +53,17 @@ class PushReceivedTest : AppTest() {
     }
 
     @Test
+    fun logoutRemovesTheAccountsNotification() {
+        val mail = backend.addUser(USER, PASSWORD).addMail("INBOX", "Bob <bob@example.org>", "Lunch today?", "At noon?")
+        val activity = launchLoggedIn().get()
+        receivePush(USER, mail.uid())
+        assertEquals(1, notificationManager.allNotifications.size)
+
+        activity.logoutAll()
+        waitUntil { notificationManager.allNotifications.isEmpty() }
+    }
+
+    @Test
     fun aPushForAnAccountNotOnThisDeviceShowsNothing() {
         launchLoggedIn()
         receivePush("someone.else@mail.example", 7)

@@ -69,6 +69,20 @@ class PushSettingsTest : AppTest() {
     }
 
     @Test
+    fun aNewTokenReplacesTheOldOneAtTheNextRegistration() {
+        receiveToken("device-1")
+        val activity = launchLoggedIn().get()
+        val user = backend.user(USER)
+        openPushSettings(activity).choose(R.id.settings_push_inbox)
+        waitUntil { user.pushDeviceIds() == setOf("device-1") }
+
+        receiveToken("device-2")
+        activity.activatePush(MailApp.instance.accountRepository.selectedAccount)
+        // the old token is forgotten once the server has the new one
+        waitUntil { user.pushDeviceIds() == setOf("device-2") && MailApp.oldDeviceToken == null }
+    }
+
+    @Test
     fun withoutADeviceTokenTheChoiceIsKeptButNothingIsRegistered() {
         val activity = launchLoggedIn().get()
         val push = openPushSettings(activity)

@@ -33,6 +33,17 @@ class DisplaySettingsTest : SettingsTest() {
     }
 
     @Test
+    fun theDarkDesignIsStoredForTheAccountAndApplied() {
+        val activity = launchLoggedIn().get()
+        val page = openPage(activity, R.id.btn_appearance, AppearanceFragment::class.java)
+        assertTrue(page.requireView().findViewById<android.widget.RadioButton>(R.id.design_system).isChecked)
+        page.requireView().findViewById<android.widget.RadioButton>(R.id.design_dark).performClick()
+        waitUntil { AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES }
+        assertEquals("dark", MailApp.instance.prefs.getString("$md5@design", null))
+        assertTrue(MailApp.instance.isDarkTheme())
+    }
+
+    @Test
     fun compactListAndThreePreviewLinesChangeTheMailList() {
         backend.addUser(USER, PASSWORD).addMail("INBOX", "Bob <bob@mail.example>", "Hello", "one\ntwo\nthree\nfour")
         val activity = launchLoggedIn().get()

@@ -1,9 +1,6 @@
 package de.pelraro.android.mailapp.settings
 
 import android.app.AlertDialog
-import android.content.ComponentName
-import android.content.Intent
-import android.content.IntentFilter
 import android.content.DialogInterface
 import androidx.appcompat.widget.SwitchCompat
 import de.pelraro.android.mailapp.R
@@ -15,15 +12,6 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
 class PgpSettingTest : SettingsTest() {
-
-    private fun installOpenKeychain() {
-        val component = ComponentName("org.sufficientlysecure.keychain", "org.sufficientlysecure.keychain.EncryptTextActivity")
-        val packages = shadowOf(MailApp.instance.packageManager)
-        packages.addActivityIfNotPresent(component)
-        packages.addIntentFilterForActivity(component, IntentFilter("org.sufficientlysecure.keychain.action.ENCRYPT_TEXT").apply {
-            addCategory(Intent.CATEGORY_DEFAULT)
-        })
-    }
 
     private fun pgpSwitch(page: PGPFragment) = page.requireView().findViewById<SwitchCompat>(R.id.sw_settings_pgp)
 

@@ -29,6 +29,28 @@ class StorageRulesTest : StorageTest() {
     }
 
     @Test
+    fun aFileDeletedForGoodLeavesTheTrash() {
+        val u = backend.addUser(USER, PASSWORD)
+        u.addStorageFile("", "old.txt", "old".toByteArray())
+        val activity = launchLoggedIn().get()
+        click(row(openStorage(activity).binding.storageList, activity.getString(R.string.file_inbox)))
+        val inbox = shown(activity, OnlineStorageListFilesFragment::class.java)
+        click(row(inbox.binding.storageList, "old.txt").findViewById(R.id.delete))
+        confirmDialog()
+        waitUntil { u.storageFiles().single().inTrash() }
+        // the file went into the cached trash list
+        assertTrue(MailApp.instance.storageRepository.readFiles(StorageFolderObject.trash).any { it.filename == "old.txt" })
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        click(row(openStorage(activity).binding.storageList, activity.getString(R.string.trash)))
+        click(fileRow(shown(activity, OnlineStorageListFilesFragment::class.java).binding.storageList, "old.txt"))
+        click(shown(activity, OnlineStorageMetaDataFragment::class.java).requireView().findViewById(R.id.delete_file))
+        waitUntil { u.storageFiles().isEmpty() }
+        // and out of it again, not back in
+        waitUntil { MailApp.instance.storageRepository.readFiles(StorageFolderObject.trash).none { it.filename == "old.txt" } }
+    }
+
+    @Test
     fun cancellingThePickerAttachesNothing() {
         backend.addUser(USER, PASSWORD).addStorageFile("Docs", "photo.png", png())
         val activity = launchLoggedIn().get()

@@ -1,8 +1,8 @@
 // Stand-in for the OpenPGP API library (org.sufficientlysecure:openpgp-api), written from the calls
 // the app makes in src/main/java (mails/maildetails/PGP, compose/sendMail/NewMailFragment,
 // MailDetailViewModel, MailViewModel).
-// With no service bound, every call answers RESULT_CODE_ERROR with an OpenPgpError saying so; the
-// streams are not touched.
+// Requests go to the bound provider's service; with none bound, every call answers
+// RESULT_CODE_ERROR with an OpenPgpError saying so and the streams are not touched.
 package org.openintents.openpgp.util;
 
 import android.content.Context;
@@ -51,12 +51,14 @@ public class OpenPgpApi {
         this.service = service;
     }
 
-    /** Runs the request; with no service this is always an error result. */
+    /** Runs the request in the provider; without a service this is an error result. */
     public Intent executeApi(Intent data, InputStream is, OutputStream os) {
+        if (service != null) {
+            return service.execute(data, is, os);
+        }
         Intent result = new Intent();
         result.putExtra(RESULT_CODE, RESULT_CODE_ERROR);
-        result.putExtra(RESULT_ERROR, new OpenPgpError(OpenPgpError.CLIENT_SIDE_ERROR,
-                service == null ? "No OpenPGP service is bound" : "OpenPGP service not available"));
+        result.putExtra(RESULT_ERROR, new OpenPgpError(OpenPgpError.CLIENT_SIDE_ERROR, "No OpenPGP service is bound"));
         return result;
     }
 

@@ -1,11 +1,15 @@
 // Stand-in for the OpenPGP API library (org.sufficientlysecure:openpgp-api), written from the calls
 // the app makes in src/main/java (mails/maildetails/PGP, compose/sendMail/NewMailFragment,
 // MailDetailViewModel, MailViewModel).
-// Binding to the keychain app's service finds no service here: bindToService() reports an error to
-// the OnBound callback, the connection stays unbound and getService() is null.
+// Binds to the provider app's service (action IOpenPgpService2's name, in the provider's package).
+// Where no provider is installed, the callback gets an error and getService() stays null.
 package org.openintents.openpgp.util;
 
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.IBinder;
 
 import org.openintents.openpgp.IOpenPgpService2;
 
@@ -18,31 +22,55 @@ public class OpenPgpServiceConnection {
         void onError(Exception e);
     }
 
+    private final Context context;
     private final String providerPackageName;
     private final OnBound onBound;
+    private IOpenPgpService2 service;
+
+    private final ServiceConnection connection = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder binder) {
+            service = IOpenPgpService2.Stub.asInterface(binder);
+            if (onBound == null) {
+                return;
+            }
+            if (service == null) {
+                onBound.onError(new Exception("OpenPGP provider " + providerPackageName + " is not available"));
+            } else {
+                onBound.onBound(service);
+            }
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+            service = null;
+        }
+    };
 
     public OpenPgpServiceConnection(Context context, String providerPackageName, OnBound onBound) {
+        this.context = context;
         this.providerPackageName = providerPackageName;
         this.onBound = onBound;
     }
 
-    /** Always null: no service is bound. */
+    /** The bound service, or null before binding or without a provider. */
     public IOpenPgpService2 getService() {
-        return null;
+        return service;
     }
 
     public boolean isBound() {
-        return false;
+        return service != null;
     }
 
-    /** Finds no service and tells the callback so. */
     public void bindToService() {
-        if (onBound != null) {
+        Intent intent = new Intent(IOpenPgpService2.class.getName()).setPackage(providerPackageName);
+        if (!context.bindService(intent, connection, Context.BIND_AUTO_CREATE) && onBound != null) {
             onBound.onError(new Exception("OpenPGP provider " + providerPackageName + " is not available"));
         }
     }
 
-    /** Nothing is bound, so nothing to undo. */
     public void unbindFromService() {
+        context.unbindService(connection);
+        service = null;
     }
 }
