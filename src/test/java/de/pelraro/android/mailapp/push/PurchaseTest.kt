@@ -1,5 +1,7 @@
 package de.pelraro.android.mailapp.push
 
+import android.app.AlertDialog
+import android.content.DialogInterface
 import android.view.View
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
@@ -14,6 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 class PurchaseTest : AppTest() {
 
@@ -53,6 +56,9 @@ class PurchaseTest : AppTest() {
         """{"productId":"mail_de_unmanaged_plusmail_year","purchaseToken":"$token"}""",
         "signature-$token", token, Purchase.PurchaseState.PURCHASED
     )
+
+    /** The dialog shown now; the login's progress dialog is an AlertDialog too, but closed. */
+    private fun errorDialog() = (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }
 
     private val account get() = MailApp.instance.accountRepository.selectedAccount
 
@@ -101,7 +107,7 @@ class PurchaseTest : AppTest() {
         backend.stop()
 
         page.buy("powermail")
-        waitUntil { android.app.AlertDialog::class.java.isInstance(org.robolectric.shadows.ShadowDialog.getLatestDialog()) }
+        waitUntil { errorDialog()?.let { shadowOf(it).message } == MailApp[R.string.purchase_error] }
         assertTrue(MailApp.instance.prefs.getString("INAPP_PURCHASE_DATA", "")!!.contains("token-2"))
         assertTrue(BillingClient.getTestConsumedTokens().isEmpty())
         assertTrue(account.me!!.isFreeMail)
@@ -109,7 +115,7 @@ class PurchaseTest : AppTest() {
         // the server is back and accepts the purchase on "try again"
         backend.addValidPurchaseToken("token-2", 5000)
         backend.start(PORT)
-        click((org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE))
+        click(errorDialog()!!.getButton(DialogInterface.BUTTON_POSITIVE))
         waitUntil { !account.me!!.isFreeMail }
     }
 }
