@@ -39,7 +39,7 @@ class StorageRulesTest : StorageTest() {
         confirmDialog()
         waitUntil { u.storageFiles().single().inTrash() }
         // the file went into the cached trash list
-        assertTrue(MailApp.instance.storageRepository.readFiles(StorageFolderObject.trash).any { it.filename == "old.txt" })
+        waitUntil { MailApp.instance.storageRepository.readFiles(StorageFolderObject.trash).any { it.filename == "old.txt" } }
 
         activity.onBackPressedDispatcher.onBackPressed()
         click(row(openStorage(activity).binding.storageList, activity.getString(R.string.trash)))
