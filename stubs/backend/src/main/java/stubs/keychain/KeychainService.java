@@ -68,6 +68,7 @@ import java.security.Provider;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
@@ -151,10 +152,7 @@ public class KeychainService extends IOpenPgpService2.Stub {
         }
         PGPSignatureGenerator signer = null;
         if (OpenPgpApi.ACTION_SIGN_AND_ENCRYPT.equals(data.getAction())) {
-            PGPSecretKey key = secretKey(data.getLongExtra(OpenPgpApi.EXTRA_SIGN_KEY_ID, 0));
-            signer = new PGPSignatureGenerator(new JcaPGPContentSignerBuilder(key.getPublicKey().getAlgorithm(),
-                    HashAlgorithmTags.SHA256).setProvider(BC), key.getPublicKey());
-            signer.init(PGPSignature.BINARY_DOCUMENT, privateKey(key));
+            signer = signer(data, PGPSignature.BINARY_DOCUMENT);
         }
         ArmoredOutputStream armored = new ArmoredOutputStream(output);
         OutputStream encrypted = generator.open(armored, new byte[4096]);
@@ -184,10 +182,7 @@ public class KeychainService extends IOpenPgpService2.Stub {
 
     private void clearSign(Intent data, InputStream input, OutputStream output) throws Exception {
         String text = new String(input.readAllBytes(), StandardCharsets.UTF_8);
-        PGPSecretKey key = secretKey(data.getLongExtra(OpenPgpApi.EXTRA_SIGN_KEY_ID, 0));
-        PGPSignatureGenerator signer = new PGPSignatureGenerator(new JcaPGPContentSignerBuilder(
-                key.getPublicKey().getAlgorithm(), HashAlgorithmTags.SHA256).setProvider(BC), key.getPublicKey());
-        signer.init(PGPSignature.CANONICAL_TEXT_DOCUMENT, privateKey(key));
+        PGPSignatureGenerator signer = signer(data, PGPSignature.CANONICAL_TEXT_DOCUMENT);
         signer.update(canonical(text));
         ArmoredOutputStream armored = new ArmoredOutputStream(output);
         armored.beginClearText(HashAlgorithmTags.SHA256);
@@ -279,6 +274,15 @@ public class KeychainService extends IOpenPgpService2.Stub {
                 .putExtra(OpenPgpApi.RESULT_SIGNATURE, new OpenPgpSignatureResult(signature));
     }
 
+    /** A signature generator for the key named by EXTRA_SIGN_KEY_ID. */
+    private PGPSignatureGenerator signer(Intent data, int signatureType) throws PGPException {
+        PGPSecretKey key = secretKey(data.getLongExtra(OpenPgpApi.EXTRA_SIGN_KEY_ID, 0));
+        PGPSignatureGenerator signer = new PGPSignatureGenerator(new JcaPGPContentSignerBuilder(
+                key.getPublicKey().getAlgorithm(), HashAlgorithmTags.SHA256).setProvider(BC), key.getPublicKey());
+        signer.init(signatureType, privateKey(key));
+        return signer;
+    }
+
     private static PGPPrivateKey privateKey(PGPSecretKey key) throws PGPException {
         return key.extractPrivateKey(new JcePBESecretKeyDecryptorBuilder().setProvider(BC).build(new char[0]));
     }
@@ -331,7 +335,7 @@ public class KeychainService extends IOpenPgpService2.Stub {
 
     private static boolean names(PGPPublicKey key, String userId) {
         String address = String.valueOf(userId).toLowerCase(Locale.ROOT);
-        for (java.util.Iterator<String> ids = key.getUserIDs(); ids.hasNext(); ) {
+        for (Iterator<String> ids = key.getUserIDs(); ids.hasNext(); ) {
             if (ids.next().toLowerCase(Locale.ROOT).contains(address)) {
                 return true;
             }

@@ -1,6 +1,7 @@
 package de.pelraro.android.mailapp.settings
 
 import android.view.View
+import android.widget.RadioButton
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.recyclerview.widget.RecyclerView
@@ -36,8 +37,8 @@ class DisplaySettingsTest : SettingsTest() {
     fun theDarkDesignIsStoredForTheAccountAndApplied() {
         val activity = launchLoggedIn().get()
         val page = openPage(activity, R.id.btn_appearance, AppearanceFragment::class.java)
-        assertTrue(page.requireView().findViewById<android.widget.RadioButton>(R.id.design_system).isChecked)
-        page.requireView().findViewById<android.widget.RadioButton>(R.id.design_dark).performClick()
+        assertTrue(page.requireView().findViewById<RadioButton>(R.id.design_system).isChecked)
+        page.requireView().findViewById<RadioButton>(R.id.design_dark).performClick()
         waitUntil { AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES }
         assertEquals("dark", MailApp.instance.prefs.getString("$md5@design", null))
         assertTrue(MailApp.instance.isDarkTheme())

@@ -35,7 +35,7 @@ public class OpenPgpServiceConnection {
                 return;
             }
             if (service == null) {
-                onBound.onError(new Exception("OpenPGP provider " + providerPackageName + " is not available"));
+                reportNotAvailable();
             } else {
                 onBound.onBound(service);
             }
@@ -65,8 +65,12 @@ public class OpenPgpServiceConnection {
     public void bindToService() {
         Intent intent = new Intent(IOpenPgpService2.class.getName()).setPackage(providerPackageName);
         if (!context.bindService(intent, connection, Context.BIND_AUTO_CREATE) && onBound != null) {
-            onBound.onError(new Exception("OpenPGP provider " + providerPackageName + " is not available"));
+            reportNotAvailable();
         }
+    }
+
+    private void reportNotAvailable() {
+        onBound.onError(new Exception("OpenPGP provider " + providerPackageName + " is not available"));
     }
 
     public void unbindFromService() {
