@@ -242,8 +242,7 @@ final class CalendarService {
         o.addProperty("description", e.description);
         o.addProperty("location", e.location);
         o.addProperty("startTimestamp", start);
-        // all-day: the app derives endDate as "day of endTimestamp + 1", so end on the last day
-        o.addProperty("endTimestamp", e.allDay ? Math.max(start, end - 1) : end);
+        o.addProperty("endTimestamp", end);
         o.addProperty("allDay", e.allDay ? 1 : 0);
         o.addProperty("calendarUri", e.calendarUri);
         o.addProperty("transparency", e.transparency);

@@ -257,7 +257,7 @@ final class MailService {
             o.addProperty("contentType", a.contentType);
             o.addProperty("section", String.valueOf(m.attachments.indexOf(a) + 2));
             o.addProperty("filename", a.filename);
-            o.addProperty("filesize", (a.data.length + 1023) / 1024);
+            o.addProperty("filesize", a.data.length);
             if (a.cid != null) o.addProperty("cid", a.cid);
             o.addProperty("icon", Util.icon(a.contentType, a.filename));
             arr.add(o);

@@ -154,6 +154,23 @@ class CalendarTest : AppTest() {
     }
 
     @Test
+    fun anAllDayEventStartsAndEndsOnItsDay() {
+        val date = java.time.Instant.ofEpochSecond(at(day = 12, hour = 12)).atZone(java.time.ZoneId.systemDefault()).toLocalDate()
+        user.addEvent(mapOf("calendarUri" to "cal1", "summary" to "Holiday", "allDay" to "1", "startDate" to "$date",
+            "endDate" to "${date.plusDays(1)}", "rrule" to "[]", "alarms" to "[]"))
+        val activity = launchLoggedIn().get()
+        val caldroid = caldroid(openCalendar(activity))
+        settle { mark(caldroid, at(day = 12, hour = 12)) == color(private) }
+        assertNull(mark(caldroid, at(day = 11, hour = 12)))
+        assertNull(mark(caldroid, at(day = 13, hour = 12)))
+
+        rowView(openDay(activity, caldroid, at(day = 12, hour = 12)), "Holiday").root.performClick()
+        val details = settleOn<CalendarEventDetailFragment>(activity)
+        val day12 = java.text.DateFormat.getDateInstance(java.text.DateFormat.MEDIUM).format(at(day = 12, hour = 0) * 1000)
+        assertEquals(listOf(day12, day12), listOf(text(details, R.id.eventStart), text(details, R.id.eventEnde)))
+    }
+
+    @Test
     fun createsAWeeklyEventUntilADateWithAMailReminderAndAnAllDayEvent() {
         val activity = launchLoggedIn().get()
         openCalendar(activity)

@@ -151,6 +151,8 @@ class MailDetailTest : MailAppTest() {
         val activity = openInbox(1)
         val detail = open(activity, 0)
         waitUntil { detail.binding.llAttachments.childCount == 1 }
+        // the size is the server's byte count
+        assertEquals("13 Byte", detail.binding.llAttachments.getChildAt(0).findViewById<TextView>(R.id.attachment_item_size).text.toString())
 
         click(detail.binding.llAttachments.getChildAt(0))
         waitUntil { topDialog(activity) is AttachmentPreviewFragment }
