@@ -1,10 +1,14 @@
 package de.pelraro.android.mailapp.settings
 
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.shape.MaterialShapeDrawable
 import de.pelraro.android.mailapp.MainActivity
 import de.pelraro.android.mailapp.R
 import de.pelraro.android.mailapp.app.MailApp
@@ -35,13 +39,24 @@ class DisplaySettingsTest : SettingsTest() {
 
     @Test
     fun theDarkDesignIsStoredForTheAccountAndApplied() {
-        val activity = launchLoggedIn().get()
+        val controller = launchLoggedIn()
+        val activity = controller.get()
         val page = openPage(activity, R.id.btn_appearance, AppearanceFragment::class.java)
         assertTrue(page.requireView().findViewById<RadioButton>(R.id.design_system).isChecked)
         page.requireView().findViewById<RadioButton>(R.id.design_dark).performClick()
         waitUntil { AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES }
         assertEquals("dark", MailApp.instance.prefs.getString("$md5@design", null))
         assertTrue(MailApp.instance.isDarkTheme())
+
+        // night mode recreates the activity: the new one draws dark, with a readable bottom navigation
+        waitUntil { controller.get() !== activity && controller.get().findViewById<View>(R.id.nav_view) != null }
+        val night = controller.get()
+        val bar = night.findViewById<BottomNavigationView>(R.id.nav_view)
+        val barColor = (bar.background as MaterialShapeDrawable).fillColor!!.defaultColor
+        assertTrue(ColorUtils.calculateLuminance((night.window.decorView.background as ColorDrawable).color) < 0.1)
+        assertTrue(ColorUtils.calculateLuminance(barColor) < 0.1)
+        val unselected = bar.itemTextColor!!.getColorForState(intArrayOf(android.R.attr.state_enabled), 0)
+        assertTrue(ColorUtils.calculateContrast(unselected, barColor) > 3)
     }
 
     @Test
