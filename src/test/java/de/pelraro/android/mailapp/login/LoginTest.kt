@@ -2,6 +2,9 @@ package de.pelraro.android.mailapp.login
 
 import android.app.Dialog
 import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -16,6 +19,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
+import kotlin.math.abs
 
 class LoginTest : AppTest() {
 
@@ -30,7 +34,17 @@ class LoginTest : AppTest() {
         val first = launch()
         waitUntil { loginScreen(first.get()) != null }
         assertEquals(R.id.nav_fragment_login, currentDestination(first.get()))
-        assertEquals(View.VISIBLE, loginScreen(first.get())!!.binding.layoutOnboarding.onboading.visibility)
+        val onboarding = loginScreen(first.get())!!.binding.layoutOnboarding
+        assertEquals(View.VISIBLE, onboarding.onboading.visibility)
+        // each page's picture (the logo on the first) stands out from the page's own colour
+        val pageColor = (onboarding.onboading.background as ColorDrawable).color
+        repeat(4) { page ->
+            if (page > 0) onboarding.onboadingContinue.performClick()
+            val picture = (onboarding.onboadingLogo.drawable as BitmapDrawable).bitmap
+            val color = picture.getPixel(picture.width / 2, picture.height / 2)
+            assertTrue(Color.alpha(color) == 255 && listOf(Color::red, Color::green, Color::blue)
+                .sumOf { abs(it(color) - it(pageColor)) } > 150)
+        }
         skipOnboarding(first.get())
 
         val second = launch()
