@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Rect
+import android.os.Parcelable
 import android.text.Editable
 import android.text.InputFilter
 import android.text.Layout
@@ -659,6 +660,12 @@ class BubbleTextView : AppCompatMultiAutoCompleteTextView, TextWatcher, TextView
             }
         }
         expand()
+    }
+
+    // The restored text is a new Editable without the span watcher that records the bubbles.
+    override fun onRestoreInstanceState(state: Parcelable?) {
+        super.onRestoreInstanceState(state)
+        setSpanWatcher()
     }
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {

@@ -226,8 +226,10 @@ class MessageComposeTest : ComposeTest() {
     }
 
     @Test
-    fun theCreditScreenOpensFromAComposerAndShowsTheBalanceAndOffers() {
+    fun theCreditScreenOpensFromAComposerAndBackThereTheSmsGoesOut() {
         val activity = start()
+        // the balance was spent elsewhere after the app loaded it
+        anna.setBalance(100)
         val sms = openFromFab<NewSmsFragment>(activity, R.id.btn_new_sms)
         tap(sms.binding.creditsReloadLayout)
         val credit = settleOn<CreditFragment>(activity)
@@ -241,8 +243,18 @@ class MessageComposeTest : ComposeTest() {
             setRequestProperty("Cookie", cookie)
             inputStream.bufferedReader().readText()
         }
-        assertTrue(page, page.contains("Balance: 10.00 EUR"))
+        assertTrue(page, page.contains("Balance: 0.10 EUR"))
         assertTrue(page, page.contains("class=\"offer\""))
+
+        // credit bought: back to the composer, whose view is built again, and the SMS goes out
+        anna.setBalance(10000)
+        activity.onBackPressedDispatcher.onBackPressed()
+        settleOn<NewSmsFragment>(activity)
+        type(sms.binding.newSmsMmsReceivers.text, "01701234567\n")
+        sms.binding.newSmsMmsText.setText("Hi")
+        tap(sms.binding.send)
+        settle { shownFragment(activity) !is NewSmsFragment }
+        assertEquals(listOf("01701234567"), anna.sentMessages().single().receivers)
     }
 
     private fun type(text: Editable, typed: String) {

@@ -84,7 +84,8 @@ class NewSmsFragment : MailDeDialogFragment<FragmentNewSmsMmsBinding>() {
         val me = MailApp.instance.accountRepository.selectedAccount.me!!
         // The sender identification numbers come first and the option without identification is
         // always appended last; the spinner, withProSms and sendSMS all rely on that last
-        // position.
+        // position. The list is a field, so it is emptied for a view built again.
+        proSmsSenders.clear()
         me.validSmsNumbers!!.forEach {
             proSmsSenders.add(it.number)
         }
@@ -202,7 +203,7 @@ class NewSmsFragment : MailDeDialogFragment<FragmentNewSmsMmsBinding>() {
         binding.newSmsMmsSender.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
 
             // Also called for the initial selection, which sets withProSms before the first send.
-            override fun onItemSelected(adapterView: AdapterView<*>?, view: View, i: Int, l: Long) {
+            override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, i: Int, l: Long) {
                 // the last entry is the option without sender identification
                 withProSms = binding.newSmsMmsSender.selectedItemPosition < proSmsSenders.size - 1
                 updateInfo()
