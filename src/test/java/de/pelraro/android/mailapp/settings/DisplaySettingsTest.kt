@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -43,6 +44,9 @@ class DisplaySettingsTest : SettingsTest() {
         val activity = controller.get()
         val page = openPage(activity, R.id.btn_appearance, AppearanceFragment::class.java)
         assertTrue(page.requireView().findViewById<RadioButton>(R.id.design_system).isChecked)
+        // Robolectric rebuilds the activity on the day activity's Resources, whose configuration
+        // changes in place, so androidx's colour cache would hand the new one the day colours.
+        ResourcesCompat.clearCachesForTheme(activity.theme)
         page.requireView().findViewById<RadioButton>(R.id.design_dark).performClick()
         waitUntil { AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES }
         assertEquals("dark", MailApp.instance.prefs.getString("$md5@design", null))
