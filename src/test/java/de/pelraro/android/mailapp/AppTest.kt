@@ -123,6 +123,14 @@ abstract class AppTest {
         return content.childFragmentManager.primaryNavigationFragment
     }
 
+    /** The fragments added to the main screen's content host: the shown one and dialogs over it. */
+    protected fun contentFragments(activity: MainActivity): List<Fragment> {
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_mainactivity) ?: return emptyList()
+        val main = host.childFragmentManager.primaryNavigationFragment ?: return emptyList()
+        val content = main.childFragmentManager.findFragmentById(R.id.nav_host_fragment_mainfragment) ?: return emptyList()
+        return content.childFragmentManager.fragments.filter { it.isAdded && !it.isRemoving }
+    }
+
     companion object {
         const val PORT = 8089
         const val USER = "anna@mail.example"

@@ -100,13 +100,6 @@ abstract class ComposeTest : AppTest() {
         return contentFragments(activity).last { it is T } as T
     }
 
-    protected fun contentFragments(activity: MainActivity): List<Fragment> {
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_mainactivity) ?: return emptyList()
-        val main = host.childFragmentManager.primaryNavigationFragment ?: return emptyList()
-        val content = main.childFragmentManager.findFragmentById(R.id.nav_host_fragment_mainfragment) ?: return emptyList()
-        return content.childFragmentManager.fragments.filter { it.isAdded && !it.isRemoving }
-    }
-
     /** The row of a list that shows text; the list is laid out as on a phone screen first. */
     protected fun row(list: RecyclerView, text: String): View {
         var found: View? = null

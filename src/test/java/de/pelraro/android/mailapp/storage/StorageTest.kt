@@ -58,13 +58,6 @@ abstract class StorageTest : AppTest() {
         return type.cast(found)!!
     }
 
-    protected fun contentFragments(activity: MainActivity): List<Fragment> {
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_mainactivity) ?: return emptyList()
-        val main = host.childFragmentManager.primaryNavigationFragment ?: return emptyList()
-        val content = main.childFragmentManager.findFragmentById(R.id.nav_host_fragment_mainfragment) ?: return emptyList()
-        return content.childFragmentManager.fragments.filter { it.isAdded && !it.isRemoving }
-    }
-
     /** The row of list that shows text, once it is laid out. */
     protected fun row(list: RecyclerView, text: String): View {
         var found: View? = null
