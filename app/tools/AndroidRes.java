@@ -46,10 +46,11 @@ public class AndroidRes {
         for (Path lib : libs) {
             Path target = out.resolve("libres").resolve(lib.getFileName()).resolve("res");
             Path stamp = target.resolveSibling(".done");
-            if (!Files.exists(stamp)) {
+            String print = fingerprint(lib.resolve("res"));
+            if (!Files.exists(stamp) || !Files.readString(stamp).equals(print)) {
                 deleteTree(target);
                 rewriteRes(lib.resolve("res"), target, true);
-                Files.write(stamp, new byte[0]);
+                Files.writeString(stamp, print);
             }
             cmd.addAll(List.of("-S", target.toString()));
         }
@@ -210,6 +211,17 @@ public class AndroidRes {
 
     static List<Path> listFiles(Path dir) throws IOException {
         try (Stream<Path> s = Files.list(dir)) { return s.filter(Files::isRegularFile).sorted().collect(Collectors.toList()); }
+    }
+
+    private static String fingerprint(Path dir) throws IOException {
+        StringBuilder sb = new StringBuilder();
+        if (!Files.isDirectory(dir)) return "";
+        try (Stream<Path> walk = Files.walk(dir)) {
+            for (Path p : walk.filter(Files::isRegularFile).sorted().collect(Collectors.toList()))
+                sb.append(dir.relativize(p)).append(' ').append(Files.size(p)).append(' ')
+                        .append(Files.getLastModifiedTime(p).toMillis()).append('\n');
+        }
+        return sb.toString();
     }
 
     static void deleteTree(Path dir) throws IOException {
