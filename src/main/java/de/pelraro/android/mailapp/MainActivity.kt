@@ -365,6 +365,7 @@ class MainActivity : Hilt_MainActivity(), SharedPreferences.OnSharedPreferenceCh
 				if (!navController.navigateUp()) {
 					moveTaskToBack(true)
 				}
+				callback.isEnabled = true
 			}
 		}
 	}
