@@ -240,7 +240,7 @@ class AddressbookRepositoryImpl @Inject constructor(
                     // Every type except TYPE_WORK counts as private, including home, other and
                     // custom.
                     m.mIsPrivate = result.getInt(typeIndex) != ContactsContract.CommonDataKinds.Email.TYPE_WORK
-                    googleContacts[id]!!.mMailAddresses.add(m)
+                    googleContacts[id]?.mMailAddresses?.add(m)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -399,6 +399,7 @@ class AddressbookRepositoryImpl @Inject constructor(
                 if (call.isSuccessful) {
                     val bytes = call.body()!!.bytes()
                     val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+                        ?: return@withContext null
                     MyLog.d("PicDebug getPictureOfContact $contactId ${bytes.size} ${bitmap.width} ${bitmap.height}")
                     writeImage(contactId, bitmap)
                     return@withContext bitmap
