@@ -229,6 +229,7 @@ class AdressbookFragment: MailDeDialogFragment<FragmentContactListBinding>() {
             // requireActivity(), which would throw on a detached fragment.
             if (activity != null && !requireActivity().isFinishing) {
                 requireActivity().runOnUiThread {
+                    if (!isAdded) return@runOnUiThread
                     ViewModelProvider(requireActivity()).get(ContactDetailsViewModel::class.java).contact = contact
                     // Navigates only if the user is still on the picker dialog or the contacts
                     // screen, so a late result does not navigate from some other destination.
@@ -392,8 +393,8 @@ class AdressbookFragment: MailDeDialogFragment<FragmentContactListBinding>() {
             while (cursor != null && cursor.moveToNext()) {
                 val website = Website()
                 website.mLink = cursor.getString(0)
-                // Only type value 2 is marked non-private; every other type counts as private.
-                website.mIsPrivate = cursor.getInt(1) != 2
+                // Only work websites are marked non-private; every other type counts as private.
+                website.mIsPrivate = cursor.getInt(1) != ContactsContract.CommonDataKinds.Website.TYPE_WORK
                 websites.add(website)
             }
             // This list is assigned even when empty, so it replaces any earlier websites. The
