@@ -127,11 +127,15 @@ class AlphabetListAdapter(
             if(isAdvanced) {
                 holder.binding.iconCard.visibility = View.VISIBLE
                 // The icon is built on IO, and the view is touched only on Main.
+                holder.binding.preview.setImageBitmap(null)
                 coroutineScope.launch(Dispatchers.IO) {
                     var myIcon = vm.getContactsIcon(row.mContact, 40.0f, 14.0f)
 
                     withContext(Dispatchers.Main){
-                        holder.binding.preview.setImageBitmap(myIcon)
+                        // The holder may have been rebound to another row while the icon was built.
+                        if (mRows.getOrNull(holder.bindingAdapterPosition) === row) {
+                            holder.binding.preview.setImageBitmap(myIcon)
+                        }
                     }
                 }
             } else {
