@@ -132,10 +132,15 @@ class ContactDetailsFragment : MailDeDialogFragment<FragmentContactDetailsBindin
         if (item.itemId == R.id.editContact) {
             val args = NewContactFragmentArgs(getString(R.string.edit_contact), false, false, null, true)
             // The listener is registered before navigating so the edit screen's "contactResult"
-            // reaches it. The key must match the sender's. Only the details list is rebuilt,
-            // because the header name is set once in onViewCreated.
+            // reaches it. The key must match the sender's. Both the details list and the header
+            // name are rebuilt.
             setFragmentResultListener("contactResult") { _, _ ->
-                fillContactDetailsList(vm.getContact())
+                val updated = vm.getContact()
+                fillContactDetailsList(updated)
+                binding {
+                    tvDisplayNameDetails.text =
+                        listOf(updated.mFirstname.orEmpty().trim(), updated.mSurname.orEmpty().trim()).joinToString(" ")
+                }
             }
             findNavController().navigate(
                 R.id.nav_fragment_contact_new,
@@ -163,21 +168,9 @@ class ContactDetailsFragment : MailDeDialogFragment<FragmentContactDetailsBindin
             }
 
 
-            var text = ""
-
-            val split = contact.mDisplayName.split("[,\\s]").toTypedArray()
-
-            // Only the first piece is followed by a space and the rest are joined with nothing
-            // between them, so pieces "A", "B", "C" give "A BC", and a single piece keeps a
-            // trailing space.
-            for (i in split.indices) {
-                if (i == 0) {
-                    text += split[i];
-                    text += " "
-                } else {
-                    text += split[i]
-                }
-            }
+            // Commas and whitespace split the name, and the pieces are joined with single spaces,
+            // so "Baker, Bob" gives "Baker Bob".
+            val text = contact.mDisplayName.split(Regex("[,\\s]+")).filter { it.isNotEmpty() }.joinToString(" ")
 
             // The display name row is always added, even when the name is empty.
             ItemContactDetailsBinding.inflate(layoutInflater, lvContactDetails, false).apply {
@@ -575,6 +568,7 @@ class ContactDetailsFragment : MailDeDialogFragment<FragmentContactDetailsBindin
             MailApp.instance.pinRepository.setPinProtectionPaused(true)
             startActivity(i)
         } catch (e: ActivityNotFoundException) {
+            MailApp.instance.pinRepository.setPinProtectionPaused(false)
         }
     }
 
