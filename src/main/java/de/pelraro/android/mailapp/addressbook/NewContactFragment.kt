@@ -324,6 +324,7 @@ class NewContactFragment : MailDeDialogFragment<FragmentContactEditBinding>() {
 
     private fun initContact() {
         val contact = vm.contact
+        listOf(mEmails, mPhones, mInstantMsgrs, mSocialNtws, mAddresses, mWebsites, mDates, mNotices).forEach { it.clear() }
         val newContactWithMail = args.newContactWithMail
         val editContactWithMail = args.editContactWithMail
         val mEmailData = args.mEmailData
