@@ -61,6 +61,7 @@ class PhotoFragment : MailDeDialogFragment<FragmentContactPhotoBinding>() {
         val contact = vm.contact
         contact.pictureId = it
         contact.pictureType = "template"
+        currentPhoto = null
         // Assigns the edited contact back to the view model.
         vm.contact = contact
         val url =
