@@ -187,13 +187,7 @@ class PickContactDetailsFragment : Hilt_PickContactDetailsFragment<ContactDetail
         }
 
         // Name
-        val arrDisplayname = contact.mDisplayName.split("[,\\s]").toTypedArray()
-        var strDisplayName = ""
-        for (i in arrDisplayname.indices) {
-            strDisplayName += if (i == 0) {
-                arrDisplayname[i] + " "
-            } else arrDisplayname[i]
-        }
+        val strDisplayName = contact.mDisplayName.split(Regex("[,\\s]+")).filter { it.isNotEmpty() }.joinToString(" ")
         // Rows are added in a fixed order: display name, title, mails, mobiles, phones, faxes,
         // messengers, social networks, addresses, Google company, websites, dates, notice. Only
         // mail, mobile, phone, fax and website rows react to taps.
