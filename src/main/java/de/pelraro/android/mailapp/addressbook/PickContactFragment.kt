@@ -481,7 +481,7 @@ class PickContactFragment : Hilt_PickContactFragment<ContactDetailsViewState, Un
                 val website: Website = Website()
                 website.mLink = websiteCursor.getString(0)
                 val type = websiteCursor.getInt(1)
-                website.mIsPrivate = type != 2
+                website.mIsPrivate = type != CommonDataKinds.Website.TYPE_WORK
                 websites.add(website)
             }
             // Unlike the other getters, websites are always replaced, even by an empty list when
@@ -526,7 +526,7 @@ class PickContactFragment : Hilt_PickContactFragment<ContactDetailsViewState, Un
         // The observer is removed before being attached again, so after a tab switch the
         // app-contact LiveData no longer feeds the adapter.
         getContactsViewModel().getMailDeContacts().removeObserver(this.addressbookObserver)
-        getContactsViewModel().getAllContacts().removeObserver(this.addressbookObserver)
+        getContactsViewModel().getAndroidContacts().removeObserver(this.addressbookObserver)
         val liveData =
             if (binding.llContainer.selectedTabPosition == tabMailDe)
                 getContactsViewModel().getMailDeContacts()
