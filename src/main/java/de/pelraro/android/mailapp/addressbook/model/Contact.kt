@@ -182,13 +182,14 @@ class Contact : Serializable {
     }
 
     /**
-     * Returns a hash code based on all data fields.
+     * Returns a hash code based on the contact id, consistent with equals.
      *
      * @return the generated hash code.
      */
     override fun hashCode(): Int {
-        // Every field feeds the hash, including the local google fields and isGoogleContact. Each
-        // step multiplies by 31 and wraps on Int overflow.
+        // Every field feeds this running value, including the local google fields and
+        // isGoogleContact, but only the id decides the returned hash. Each step multiplies by 31
+        // and wraps on Int overflow.
         var result = mId.hashCode()
         result = 31 * result + mTitle.hashCode()
         // A null name hashes like an empty one, so null and "" give the same result.
@@ -214,7 +215,7 @@ class Contact : Serializable {
         result = 31 * result + mJobDescriptionGoogle.hashCode()
         result = 31 * result + mTypeGoogle.hashCode()
         result = 31 * result + isGoogleContact.hashCode()
-        return result
+        return mId.hashCode()
     }
 
     /**
