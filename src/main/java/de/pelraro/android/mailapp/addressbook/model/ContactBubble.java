@@ -136,6 +136,11 @@ public class ContactBubble implements Serializable {
         }
     }
 
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hash(name, rawdata, cleareddata);
+    }
+
     public boolean isAllowedFaxNumber() {
         // German numbers with these prefixes are rejected even though they fit the general form.
         boolean faxIsForbidden = cleareddata.matches("^0049(15|16|17|900|118|137|19)\\d*");
