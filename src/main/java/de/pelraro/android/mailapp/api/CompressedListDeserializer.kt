@@ -22,7 +22,7 @@ class CompressedListDeserializer : JsonDeserializer<CompressedList> {
         json ?: return CompressedList(arrayListOf())
 
         return if (!json.isJsonArray && json.isJsonPrimitive) {
-            return CompressedList(arrayListOf(json.asJsonPrimitive.toString()))
+            return CompressedList(json.asString.split(",").filter { it.isNotEmpty() }.flatMap { decompressString(it) })
         } else {
             val idList = decompressUniqueIds(json.asJsonArray)
             CompressedList(idList ?: arrayListOf())
