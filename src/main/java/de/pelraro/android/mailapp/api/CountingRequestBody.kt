@@ -53,6 +53,7 @@ class CountingRequestBody(
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                throw e
             }
         }
     }
