@@ -17,6 +17,8 @@ class MyNetworkLogger {
      */
     lateinit var bundle: Bundle
 
+    private val bundles = ThreadLocal<Bundle>()
+
 
     init {
         val logger = HttpLoggingInterceptor.Logger { s ->
@@ -34,14 +36,16 @@ class MyNetworkLogger {
 
             // Send events are logged on "--> END", receive events on "<-- END".
             if (isStartSend || isEndReceive) { //after last step of sending/receiving
-                MyLog.logEvent("network_event", bundle)
+                MyLog.logEvent("network_event", bundles.get() ?: bundle)
             }
             else {
                 if (isSend) {
                     // Request lines read "--> GET" and then the URL, so the URL is the third
                     // token.
                     val url = s.split(" ")[2]
-                    bundle = Bundle()
+                    val bundle = Bundle()
+                    this@MyNetworkLogger.bundle = bundle
+                    bundles.set(bundle)
                     bundle.putString("type", "send")
                     bundle.putString("CurrentScreen", MyLog.currentScreen)
                     bundle.putString("url", url)
@@ -51,7 +55,9 @@ class MyNetworkLogger {
                     val statusCode = s.split(" ")[1]
                     val url = s.split(" ")[2]
 
-                    bundle = Bundle()
+                    val bundle = Bundle()
+                    this@MyNetworkLogger.bundle = bundle
+                    bundles.set(bundle)
                     bundle.putString("type", "receive")
                     bundle.putString("CurrentScreen", MyLog.currentScreen)
                     bundle.putString("url", url)
