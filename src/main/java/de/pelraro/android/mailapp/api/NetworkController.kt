@@ -61,9 +61,9 @@ object NetworkController {
                         )
                     }
                 }
-            } catch (e: IOException) {
-                // Only IOException is caught here. Any other exception from execute() bypasses the
-                // error callback.
+            } catch (e: Exception) {
+                // Any exception from execute() or the body conversion is passed to the error
+                // callback.
                 launch(mainDispatcher) {
                     MyLog.recordException(e)
                     error.invoke(e.localizedMessage)
