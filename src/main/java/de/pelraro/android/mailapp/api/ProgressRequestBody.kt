@@ -58,9 +58,10 @@ class ProgressRequestBody(
                 }
             } catch (ex: Exception) {
                 ex.printStackTrace()
+                throw ex
             }
         }
-        // This runs even if writing stopped on a caught exception. It reports fileSize, not the
+        // This runs only when writing finished without an exception. It reports fileSize, not the
         // bytes written.
         onFinished.invoke(fileSize)
     }
