@@ -29,8 +29,8 @@ class TokenBundleDeserializer : JsonDeserializer<TokenBundleDto> {
         calendar.set(Calendar.SECOND, 0)
         calendar.set(Calendar.MILLISECOND, 0)
 
-        if (json.has("expires_in")) {
-            val expiresIn = json.getLong("expires_in")
+        if (json.asJsonObject.has("expires_in")) {
+            val expiresIn = json.asJsonObject.get("expires_in").asLong
             result.expiresAt = calendar.timeInMillis + 1000 * expiresIn
         }
         return result!!
