@@ -21,8 +21,9 @@ public class FileHelper {
         int size = (int) file.length();
         byte[] bytes = new byte[size];
 
+        FileInputStream fileInputStream = null;
         try {
-            FileInputStream fileInputStream = new FileInputStream(file);
+            fileInputStream = new FileInputStream(file);
             BufferedInputStream bufferedInputStream = new BufferedInputStream(fileInputStream);
             // This is a single read call. The byte count it returns is not checked.
             bufferedInputStream.read(bytes, 0, bytes.length);
@@ -33,6 +34,13 @@ public class FileHelper {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fileInputStream != null) {
+                try {
+                    fileInputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
         return bytes;
