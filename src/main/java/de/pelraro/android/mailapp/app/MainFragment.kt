@@ -14,6 +14,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.navigation.NavController
@@ -138,10 +139,10 @@ class MainFragment : MailDeFragment() {
         // Share intents are checked before the widget actions. VIEW, SEND and SEND_MULTIPLE all
         // count as sharing.
         if (this.isShareAction(intent)) {
-            // Sharing needs a logged-in account. With none, this throws instead of navigating.
+            // Sharing needs a logged-in account. With none, a message is shown instead of navigating.
             if (MailApp.getInstance().accountRepository.loggedInAccounts.isEmpty()) {
                 //Keinen Account Angemeldet
-                throw RuntimeException("Kein Account angemeldet beim Teilen von Dateien/Text")
+                Toast.makeText(requireContext(), getString(R.string.logged_out_message, getString(R.string.app_name)), Toast.LENGTH_LONG).show()
             } else {
                 navController.navigate(R.id.shareFragment)
             }
