@@ -209,7 +209,7 @@ object MyLog {
     }
 
     private fun appendFileLog(source: String, message: String?) {
-        val df = SimpleDateFormat("yyyy-dd-MM HH:mm:ss:SSS")
+        val df = SimpleDateFormat("yyyy-MM-dd HH:mm:ss:SSS")
         val date = df.format(Date())
         val logFile = getLogFile()
 
@@ -255,6 +255,7 @@ object MyLog {
 
     fun clearLogFile() {
         try {
+            logFileContent.clear()
             val logFile = getLogFile()
             if (logFile.exists()) logFile.delete()
             logFile.createNewFile()
