@@ -30,7 +30,7 @@ object Cache {
     val cacheFolder = File(cacheRoot, VERSION)
 
     val db: AppDatabase
-        get() {
+        @Synchronized get() {
             val dbName = cacheFolder.path + "/database-name"
             // Also rebuilt when the database file of an opened instance has gone missing, so a
             // deleted file is recreated instead of being used through the stale instance. Room
