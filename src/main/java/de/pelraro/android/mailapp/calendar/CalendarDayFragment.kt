@@ -58,8 +58,8 @@ class CalendarDayFragment : MailDeFragment() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.edit) {
             // adapter is lateinit and is first assigned when the event list arrives. Before that,
-            // this access throws.
-            this.adapter.toggleEdit()
+            // there is nothing to toggle.
+            if (::adapter.isInitialized) this.adapter.toggleEdit()
             return true
         }
         if (item.itemId == R.id.menuListAddEvent) {
