@@ -248,11 +248,9 @@ class CalendarEventDetailFragment : MailDeFragment() {
 
     private fun deleteEventRequest() {
         vm.deleteEvent(args.editObject!!, false, {
-            // This unqualified call goes to this class's own companion, not to
+            // This notifies the listener held by this class's own companion, not
             // CalendarEventEditFragment's.
-            setEventChangeListener {
-                onEventChanged()
-            }
+            eventChangeListener?.invoke()
             // The delete callback can arrive after the fragment is detached; navigating then would
             // throw.
             if (activity != null) findNavController().navigateUp()
@@ -262,10 +260,8 @@ class CalendarEventDetailFragment : MailDeFragment() {
 
     private fun deleteOccurrenceEventRequest() {
         vm.deleteEvent(args.editObject!!, true, {
-            setEventChangeListener {
-                onEventChanged()
-            }
-            findNavController().navigateUp()
+            eventChangeListener?.invoke()
+            if (activity != null) findNavController().navigateUp()
         }, { _ ->
         })
     }
