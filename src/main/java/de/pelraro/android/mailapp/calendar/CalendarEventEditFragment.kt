@@ -169,6 +169,7 @@ class CalendarEventEditFragment : MailDeDialogFragment<FragmentCalendarEditEvent
         // are.
         binding.cbGanzenTag.setOnCheckedChangeListener { _, isChecked ->
             editVm.event.allDay = isChecked
+            editVm.changed = true
             binding.edtStartTime.visibility = if (isChecked) View.GONE else View.VISIBLE
             binding.edtEndTime.visibility = if (isChecked) View.GONE else View.VISIBLE
         }
@@ -256,6 +257,7 @@ class CalendarEventEditFragment : MailDeDialogFragment<FragmentCalendarEditEvent
                     val alarm = bundle.get("reminder") as EventAlarm
                     editVm.event.alarms.add(alarm)
                     showReminders()
+                    editVm.changed = true
                 }
                 findNavController().navigate(R.id.calendarEventReminderFragment, CalendarEventReminderFragmentArgs(alarm).toBundle())
             }
@@ -538,6 +540,7 @@ class CalendarEventEditFragment : MailDeDialogFragment<FragmentCalendarEditEvent
         // Both values go back to seconds; the division drops any milliseconds.
         editVm.event.startTimeStampSeconds = startDate.timeInMillis / 1000
         editVm.event.endTimeStampSeconds = endDate.timeInMillis / 1000
+        editVm.changed = true
         displayDates()
     }
 
