@@ -101,6 +101,7 @@ class DayCustomAdapter(
         // This is set on every bind because recycled holders may still show the previous row's
         // state.
         holder.binding.deleteIcon.visibility = if(editing) View.VISIBLE else View.GONE
+        holder.binding.realyDelete.visibility = View.GONE
 
         holder.binding.tvDesc.setText(if (TextUtils.isEmpty(event.description)) "-" else event.description)
         // Timestamps are in seconds; multiplying by 1000 gives the milliseconds that Date and
