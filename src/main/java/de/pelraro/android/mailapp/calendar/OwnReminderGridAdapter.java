@@ -1,6 +1,7 @@
 package de.pelraro.android.mailapp.calendar;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,6 +73,8 @@ public class OwnReminderGridAdapter extends BaseAdapter {
         // contains() is a linear scan of the list, which stays cheap for a short list of days.
         if (mPosition.contains(position)) {
             viewHolder.binding.gridItemLabel.setBackgroundColor(ContextCompat.getColor(mContext, R.color.caldroid_sky_blue));
+        } else {
+            viewHolder.binding.gridItemLabel.setBackground(viewHolder.defaultBackground == null ? null : viewHolder.defaultBackground.newDrawable());
         }
 
         return convertView;
@@ -79,9 +82,12 @@ public class OwnReminderGridAdapter extends BaseAdapter {
 
     public static class ViewHolder {
         CustomCalendarGridBinding binding;
+        final Drawable.ConstantState defaultBackground;
 
         public ViewHolder(CustomCalendarGridBinding binding) {
             this.binding = binding;
+            Drawable background = binding.gridItemLabel.getBackground();
+            defaultBackground = background == null ? null : background.getConstantState();
         }
     }
 }
