@@ -186,13 +186,13 @@ public class EventObject implements Serializable {
   }
 
   /**
-   * Returns yyyy-MM-dd in the default time zone and locale for all-day events, otherwise null.
+   * Returns yyyy-MM-dd in the default time zone for all-day events, otherwise null.
    */
   public String getStartDate() {
     if (mAllDay == 1) {
       Calendar calendar = Calendar.getInstance();
       calendar.setTimeInMillis(mStartTimeStamp * 1000);
-      SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+      SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
       return sdf.format(calendar.getTime());
     }
     return null;
@@ -207,7 +207,7 @@ public class EventObject implements Serializable {
       calendar.setTimeInMillis(mEndTimeStamp * 1000);
       // all-day end date is given as the following day
       calendar.add(Calendar.DATE, 1);
-      SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+      SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
       return sdf.format(calendar.getTime());
     }
     return null;
@@ -220,8 +220,13 @@ public class EventObject implements Serializable {
   @Override
   public boolean equals(Object o) {
     return o instanceof EventObject
-            && ((EventObject) o).getUid().equals(mUid)
+            && String.valueOf(((EventObject) o).getUid()).equals(String.valueOf(mUid))
             && String.valueOf(((EventObject) o).getRecurrence_id()).equals(String.valueOf(mRecurrence_id));
+  }
+
+  @Override
+  public int hashCode() {
+    return 31 * String.valueOf(mUid).hashCode() + String.valueOf(mRecurrence_id).hashCode();
   }
 
   /**
