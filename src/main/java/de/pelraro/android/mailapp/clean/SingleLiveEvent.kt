@@ -36,4 +36,8 @@ class SingleLiveEvent<T> : MutableLiveData<T?>() {
         pending.set(true)
         super.setValue(value)
     }
+
+    companion object {
+        private const val TAG = "SingleLiveEvent"
+    }
 }
