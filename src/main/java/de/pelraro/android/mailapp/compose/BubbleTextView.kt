@@ -298,7 +298,7 @@ class BubbleTextView : AppCompatMultiAutoCompleteTextView, TextWatcher, TextView
                 // The neighbour after the cursor is checked only when there is no character before
                 // it, i.e. at index 0.
                 val prev = dstart - 1
-                val next = dstart + 1
+                val next = dstart
                 if (prev >= 0 && dest.length > prev) {
                     if (dest[prev] == ' ') {
                         return@InputFilter ""
@@ -410,8 +410,8 @@ class BubbleTextView : AppCompatMultiAutoCompleteTextView, TextWatcher, TextView
     }
 
     public override fun onFocusChanged(focused: Boolean, direction: Int, previous: Rect?) {
-        // On losing focus leftover text is turned into bubbles and revalidated; super is only
-        // called when focus is gained.
+        // On losing focus leftover text is turned into bubbles and revalidated; super is
+        // called in both cases.
         if (!focused) {
             checkBubbles()
             if (isDataTypeEmail)
@@ -421,6 +421,7 @@ class BubbleTextView : AppCompatMultiAutoCompleteTextView, TextWatcher, TextView
             if (isDataTypeFax)
                 hasDuplicateOrInvalidFaxNumbers()
             clearSelections()
+            super.onFocusChanged(false, direction, previous)
         } else {
             super.onFocusChanged(true, direction, previous)
         }
@@ -516,12 +517,13 @@ class BubbleTextView : AppCompatMultiAutoCompleteTextView, TextWatcher, TextView
             // are marked, or with remove set dropped from the token list only.
             if (!foundData.contains(token.token.rawdata) && token.token.isEmailValid) {
                 foundData.add(token.token.rawdata)
+                token.setInvalid(false)
             } else {
                 if (remove) {
                     objects.remove(token.token)
                 } else {
                     foundInvalid = true
-                    // Marks are only ever set here, never cleared.
+                    // Marks are set here and cleared for valid tokens above.
                     token.setInvalid(true)
                 }
             }
@@ -538,6 +540,7 @@ class BubbleTextView : AppCompatMultiAutoCompleteTextView, TextWatcher, TextView
             // Duplicates are compared on cleareddata.
             if (!foundData.contains(token.token.cleareddata) && token.token.isAllowedMobileNumber) {
                 foundData.add(token.token.cleareddata)
+                token.setInvalid(false)
             } else {
                 foundInvalid = true
                 token.setInvalid(true)
@@ -553,6 +556,7 @@ class BubbleTextView : AppCompatMultiAutoCompleteTextView, TextWatcher, TextView
         for (token in tokensFound) {
             if (!foundData.contains(token.token.cleareddata) && token.token.isAllowedFaxNumber) {
                 foundData.add(token.token.cleareddata)
+                token.setInvalid(false)
             } else {
                 foundInvalid = true
                 token.setInvalid(true)
@@ -696,7 +700,7 @@ class BubbleTextView : AppCompatMultiAutoCompleteTextView, TextWatcher, TextView
         }
     }
 
-    override fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent): Boolean {
+    override fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             handleDone()
             return true
