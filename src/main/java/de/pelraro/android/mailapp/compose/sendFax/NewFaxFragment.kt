@@ -68,6 +68,14 @@ class NewFaxFragment : MailDeDialogFragment<FragmentNewFaxBinding>() {
 
         init()
 
+        savedInstanceState?.let { state ->
+            state.getString(PARAM_FILEPATH)?.let { vm.file = File(it) }
+            vm.uploadFile = state.getBoolean("uploadFile", vm.uploadFile)
+            vm.onlineStorageFile = state.getBoolean("onlineStorageFile", vm.onlineStorageFile)
+            showPreviewImage()
+            updateInfo()
+        }
+
         // load the address book for the receiver suggestions
         (requireActivity() as MainActivity).loadAddressBook(ContactCategory.BOTH)
     }
@@ -247,9 +255,7 @@ class NewFaxFragment : MailDeDialogFragment<FragmentNewFaxBinding>() {
         contactsVm.contacts.observe(viewLifecycleOwner) { addressbook ->
             val bubbles: List<ContactBubble> = addressbook.allContacts.map { c -> c.mFaxes.map { Pair(it.mNumber, c) } }.flatten()
                 .distinctBy { it.first }
-                .toMap()
-                .values
-                .map { c -> c.mFaxes.map { ContactBubble(c.mDisplayName, it.mNumber, true, false) } }.flatten()
+                .map { (number, c) -> ContactBubble(c.mDisplayName, number, true, false) }
 
             binding.newFaxReceivers.setAdapter(ContactsAdapter(requireActivity(), bubbles))
         }
@@ -262,11 +268,13 @@ class NewFaxFragment : MailDeDialogFragment<FragmentNewFaxBinding>() {
         // A blank value or the literal text "null" leaves the sender field empty, which sendFax
         // then rejects.
         if (!TextUtils.isEmpty(faxNumber) && faxNumber != "null") binding.newFaxSender.setText(faxNumber) else binding.newFaxSender.setText("")
-        updateInfo()
         vm.file = if (args.fileName == null) null else File(args.fileName!!)
-        if (vm.file != null) showPreviewImage()
-        // This runs after updateInfo, so the price label reads 0.00 until the next text or
-        // receiver change.
+        if (vm.file != null) {
+            vm.uploadFile = true
+            showPreviewImage()
+        }
+        // The price label starts at 0.00, and updateInfo below replaces it once account data is
+        // available.
         binding.faxPrice.text = MailApp.get(
             R.string.price,
             String.format(
@@ -275,6 +283,7 @@ class NewFaxFragment : MailDeDialogFragment<FragmentNewFaxBinding>() {
                 ), 0.00
             )
         )
+        updateInfo()
     }
 
     private fun showAttachmentPicker() {
