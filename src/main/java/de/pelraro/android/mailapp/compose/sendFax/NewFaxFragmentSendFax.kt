@@ -36,17 +36,15 @@ internal class NewFaxFragmentSendFax(
             imageFile,
             success = { response ->
                 if (response.ok()) {
-                    // The dialog closes and the screen is left only after updateMe succeeds. On
-                    // failure, neither happens.
+                    // The dialog closes and the screen is left once updateMe returns, whether it
+                    // succeeds or not.
                     fragment.lifecycleScope.launch {
                         val selectedAccount = MailApp.getInstance().getAccountRepository().getSelectedAccount()
                         val accountRepository = MailApp.getInstance().getAccountRepository()
-                        val result = accountRepository.updateMe(selectedAccount, false)
-                        if (result.isSuccess) {
-                            fragment.cancelProgressDialog()
-                            MailApp.showToast(R.string.fax_send_success)
-                            fragment.goBack()
-                        }
+                        accountRepository.updateMe(selectedAccount, false)
+                        fragment.cancelProgressDialog()
+                        MailApp.showToast(R.string.fax_send_success)
+                        fragment.goBack()
                     }
                 } else {
                     fragment.cancelProgressDialog()
