@@ -354,21 +354,19 @@ class NewMailFragment : Hilt_NewMailFragment<FragmentNewMailBinding>() {
 
 
     private fun initAutoComplete() {
-        contactsVm.contacts.observe(this) {
+        contactsVm.contacts.observe(viewLifecycleOwner) {
 
             val list = it.allContacts
                 .flatMap { contact -> contact.mMailAddresses.map { address -> address.mMailAddress to contact } }
                 .distinctBy { (mail, _) -> mail }
                 .toMap()
-                .flatMap { contact ->
-                    contact.value.mMailAddresses.map { email ->
-                        ContactBubble(
-                            contact.value.mDisplayName,
-                            email.mMailAddress,
-                            false,
-                            false
-                        )
-                    }
+                .map { contact ->
+                    ContactBubble(
+                        contact.value.mDisplayName,
+                        contact.key,
+                        false,
+                        false
+                    )
                 }
             val adapterTo = ContactsAdapter(requireActivity(), list)
             val adapterCc = ContactsAdapter(requireActivity(), list)
@@ -1174,13 +1172,14 @@ class NewMailFragment : Hilt_NewMailFragment<FragmentNewMailBinding>() {
 
 
     /**
-     * Local attachments move from vm.attachments into filesToEncrypt and are removed from the
-     * attachment list. By the time request() runs, only their encrypted copies in encryptedFileMap
-     * get uploaded, never the plain files.
+     * Local attachments are copied into filesToEncrypt, and the attachment list is emptied only
+     * once every file is encrypted. By the time request() runs, only their encrypted copies in
+     * encryptedFileMap get uploaded, never the plain files.
      */
     private fun encryptFiles() {
         vm.filesToEncrypt.clear()
-        vm.attachments.listIterator().run {
+        val pending = vm.attachments.toMutableList()
+        pending.listIterator().run {
             for (i in this) {
                 if (i.isLocalFile) {
                     vm.filesToEncrypt.add(i.file)
@@ -1188,14 +1187,15 @@ class NewMailFragment : Hilt_NewMailFragment<FragmentNewMailBinding>() {
                 }
             }
         }
-        downloadOnlineFilesAndEncrypt(vm.attachments.iterator())
+        downloadOnlineFilesAndEncrypt(pending.iterator())
     }
 
 
     /**
      * Downloads the online attachments one at a time: each callback removes the item and recurses,
-     * and the last step hands over to doEncryptFiles. A download that returns null or a missing
-     * file is dropped, and its attachment is still removed from the list.
+     * and the last step hands over to doEncryptFiles, or sends at once when nothing is left to
+     * encrypt. A download that returns null or a missing file is dropped, and its item is still
+     * removed from the iterator.
      */
     private fun downloadOnlineFilesAndEncrypt(iter: MutableIterator<Attachment>) {
         if (iter.hasNext()) {
@@ -1207,6 +1207,9 @@ class NewMailFragment : Hilt_NewMailFragment<FragmentNewMailBinding>() {
                 iter.remove()
                 downloadOnlineFilesAndEncrypt(iter)
             }
+        } else if (vm.filesToEncrypt.isEmpty()) {
+            vm.attachments.clear()
+            request(false)
         } else{
             doEncryptFiles()
         }
@@ -1256,6 +1259,7 @@ class NewMailFragment : Hilt_NewMailFragment<FragmentNewMailBinding>() {
                     vm.filesToEncrypt.removeAt(0)
                     if (vm.filesToEncrypt.isEmpty()){
                         //All files are encrypted and the actual sending can proceed
+                        vm.attachments.clear()
                         request(false)
                     } else{
                         //Not all files are encrypted yet, we call the encryption method again for further files
