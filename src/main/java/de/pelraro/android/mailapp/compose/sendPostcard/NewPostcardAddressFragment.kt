@@ -69,7 +69,7 @@ class NewPostcardAddressFragment : MailDeDialogFragment<FragmentNewPostcardInput
             setFragmentResultListener("address_result") { _, bundle ->
                 val contact = bundle.get("contact") as Contact
                 // Only the contact's first address is used.
-                val address = contact.mAddresses[0] as Address
+                val address = contact.mAddresses.firstOrNull() as Address?
                 // Joins the non-empty title, first name and surname with single spaces. For
                 // example, "Dr", "Anna" and an empty surname give "Dr Anna".
                 val contactName = listOfNotNull(
@@ -78,6 +78,7 @@ class NewPostcardAddressFragment : MailDeDialogFragment<FragmentNewPostcardInput
                     if (!contact.mSurname.isNullOrEmpty()) contact.mSurname else null,
                 ).joinToString(" ")
                 binding.edtName.setText(contactName)
+                if (address == null) return@setFragmentResultListener
 
                 val contactStreet = listOfNotNull(
                     if (address.mStreet != "") address.mStreet else null,
