@@ -62,6 +62,7 @@ class NewPostcardFragment : MailDeDialogFragment<FragmentNewPostcardBinding>() {
         private var mShortAnimationDuration = 0
 
         private lateinit var args: NewPostcardFragmentArgs
+        private var argsApplied = false
 
         var barProgressDialog: ProgressDialog? = null
 
@@ -69,9 +70,10 @@ class NewPostcardFragment : MailDeDialogFragment<FragmentNewPostcardBinding>() {
         override fun onCreate(savedInstanceState: Bundle?) {
                 super.onCreate(savedInstanceState)
                 // The view model is scoped to the activity so that text and address survive the
-                // trips to the text, address and credit screens. onCreate resets it, so every new
-                // compose session starts empty.
+                // trips to the text, address and credit screens. A first onCreate resets it, so every
+                // new compose session starts empty; a recreated fragment keeps it.
                 vm = ViewModelProvider(requireActivity())[NewPostcardViewModel::class.java]
+                if (savedInstanceState != null) return
                 vm.name  = ""
                 vm.street = ""
                 vm.city = ""
@@ -224,24 +226,28 @@ class NewPostcardFragment : MailDeDialogFragment<FragmentNewPostcardBinding>() {
                 }
 
                 args = NewPostcardFragmentArgs.fromBundle(requireArguments())
+                val firstView = savedInstanceState == null && !argsApplied
+                argsApplied = true
 
                 // A shared text body pre-fills the postcard text.
-                if(args.body != null) {
+                if(args.body != null && firstView) {
                         vm.text.set(args.body)
                         binding.text.newPostcardWriteText.setText(vm.text.get())
                 }
 
 
                 if(args.fileName == null) {
-                        vm.image = null
+                        if (firstView) vm.image = null
                 }
-                else {
+                else if (firstView) {
                         // A shared file replaces any online-storage choice, since only one image
                         // source is kept.
                         vm.image = File(args.fileName!!)
                         vm.storageFileId = ""
                         showLocalFile()
                 }
+                // A recreated view shows the image that was already picked.
+                if (!firstView && vm.image != null) showLocalFile()
 
 
                 enableDisableSendButton()
