@@ -46,15 +46,13 @@ fun sendPostcardCoroutine(receiver: String, fragment: NewPostcardFragment) {
                     }
                 } else {
                     // Refreshes the account after a successful send. The dialog closes and the
-                    // success toast and navigation happen only when that refresh succeeds.
+                    // success toast and navigation happen whatever the refresh result.
                     fragment.lifecycleScope.launch {
                         val account = MailApp.instance.accountRepository.getSelectedAccount()
-                        val result = MailApp.instance.accountRepository.updateMe(account, false)
-                        if (result.isSuccess) {
-                            fragment.cancelProgressDialog()
-                            MailApp.showToast(R.string.postcard_send_success)
-                            fragment.goBack()
-                        }
+                        MailApp.instance.accountRepository.updateMe(account, false)
+                        fragment.cancelProgressDialog()
+                        MailApp.showToast(R.string.postcard_send_success)
+                        fragment.goBack()
                     }
                 }
             },
