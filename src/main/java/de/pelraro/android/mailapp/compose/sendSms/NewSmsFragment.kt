@@ -44,7 +44,7 @@ class NewSmsFragment : MailDeDialogFragment<FragmentNewSmsMmsBinding>() {
     private var sms_available = 0
     private var credits = 0.0
     private lateinit var args: NewSmsFragmentArgs
-    private var firstStart = false
+    private var firstStart = true
     private var smsRequest: Call<JsonElement>? = null
     private var withProSms = false
     private val proSmsSenders: MutableList<String> = ArrayList()
@@ -105,15 +105,13 @@ class NewSmsFragment : MailDeDialogFragment<FragmentNewSmsMmsBinding>() {
             val contactBubbles = contacts
                 .flatMap { contact -> contact.mMobilePhones.map { number -> Pair(number.mNumber, contact) } }
                 .distinctBy { it.first }
-                .toMap().flatMap {
-                    it.value.mMobilePhones.map { index ->
-                        ContactBubble(
-                            it.value.mDisplayName,
-                            index.mNumber,
-                            false,
-                            false
-                        )
-                    }
+                .toMap().map {
+                    ContactBubble(
+                        it.value.mDisplayName,
+                        it.key,
+                        false,
+                        false
+                    )
                 }
             val contactAdapter = ContactsAdapter(requireActivity(), contactBubbles)
             // Suggestions appear after a single typed character.
@@ -408,12 +406,11 @@ class NewSmsFragment : MailDeDialogFragment<FragmentNewSmsMmsBinding>() {
                             lifecycleScope.launch {
                                 // The account is refreshed before leaving, so the balance and
                                 // contingent shown next include this message; the dialog closes
-                                // and the screen leaves only when that refresh succeeds.
-                                if (MailApp.instance.accountRepository.updateMe(account, false).isSuccess) {
-                                    cancelProgressDialog()
-                                    MailApp.showToast(R.string.sms_send_succes)
-                                    goBack()
-                                }
+                                // and the screen leaves once that refresh ends, even if it fails.
+                                MailApp.instance.accountRepository.updateMe(account, false)
+                                cancelProgressDialog()
+                                MailApp.showToast(R.string.sms_send_succes)
+                                goBack()
                             }
                         } else {
                             cancelProgressDialog()
