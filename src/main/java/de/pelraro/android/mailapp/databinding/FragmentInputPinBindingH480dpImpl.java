@@ -168,6 +168,12 @@ public class FragmentInputPinBindingH480dpImpl extends FragmentInputPinBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         // Included bindings do not inherit the owner, so it is forwarded to all four, including
         // the two private ones.
