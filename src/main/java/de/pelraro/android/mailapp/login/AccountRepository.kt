@@ -502,7 +502,7 @@ class AccountRepository @Inject constructor(
 
         // The Retrofit call uses execute(), so the calling thread is blocked until the response
         // arrives. That can be the main thread, because this function is not suspend.
-        return runBlocking(Dispatchers.IO) {
+        return try { runBlocking(Dispatchers.IO) {
             val api = accountApiProvider.get()
 
             val resp = api.refreshToken(
@@ -551,6 +551,8 @@ class AccountRepository @Inject constructor(
 
             refreshMap[account.email] = false
             return@runBlocking Result.failure(Exception("Refresh failed"))
+        } } finally {
+            refreshMap[account.email] = false
         }
     }
 
