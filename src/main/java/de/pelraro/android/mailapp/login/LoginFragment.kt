@@ -130,6 +130,7 @@ class LoginFragment : MailDeFragment(), View.OnFocusChangeListener {
         binding.layoutOnboarding.onboading.visibility = View.VISIBLE
         binding.layoutOnboarding.onboadingCancel.setOnClickListener {
             binding.layoutOnboarding.onboading.visibility = View.GONE
+            requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR
             boardingWasShown()
         }
         val appName = getString(R.string.app_name)
@@ -165,7 +166,7 @@ class LoginFragment : MailDeFragment(), View.OnFocusChangeListener {
             }
             if (binding.layoutOnboarding.onboadingPage4.alpha == 1f) {
                 binding.layoutOnboarding.onboading.visibility = View.GONE
-                // The portrait lock set in showBoarding is lifted only here, on the last page.
+                // The portrait lock set in showBoarding is lifted here, on the last page, and on cancel.
                 requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR
                 boardingWasShown()
             }
