@@ -286,9 +286,7 @@ class MailFolderFragment : MailDeDialogFragment<FragmentMailFolderBinding>(), Se
         binding.list.adapter = mFolderAdapter
         binding.tvRefreshDate.visibility = View.GONE
 
-        if (mvm.isNetworkAvailable()) {
-            requestMailFolders(reason)
-        }
+        requestMailFolders(reason)
     }
 
     private fun requestMailFolders(reason: String) {
@@ -455,6 +453,9 @@ class MailFolderFragment : MailDeDialogFragment<FragmentMailFolderBinding>(), Se
                 fragment.requireActivity().runOnUiThread {
                     if (response.ok()) {
                         MailApp.showToast(R.string.folder_delete_sucess)
+                    } else {
+                        MailApp.showToast(R.string.folder_delete_error)
+                        return@runOnUiThread
                     }
                     // update local DB
                     val mailfolders = MailApp.instance.mailListRepository.read()
