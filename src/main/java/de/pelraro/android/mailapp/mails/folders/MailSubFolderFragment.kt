@@ -210,7 +210,9 @@ class MailSubFolderFragment : MailDeFragment() {
                   showFolders(resultFolders)
               },
               { error ->
-                  showFolders(ArrayList<FolderObject>())
+                  binding.swipeFolderListRefresh.setRefreshing(false)
+                  isRefreshing = false
+                  readSubfolderCache()
               }
             )
         }
@@ -227,7 +229,7 @@ class MailSubFolderFragment : MailDeFragment() {
         // Keep only user folders nested below the current folder
         folders.forEach { folder ->
             val name = folder.globalName
-            if (folder.isUserFolder && folder.folderLevel >= level && name.startsWith(parent)) {
+            if (folder.isUserFolder && folder.folderLevel >= level && name.startsWith("$parent/")) {
                 // Leaves out the current folder itself.
                 if (folder!= args.currentFolder) {
                     resultFolders.add(folder)
@@ -277,6 +279,7 @@ class MailSubFolderFragment : MailDeFragment() {
                                 MailApp.showToast(R.string.folder_delete_sucess)
                             } else {
                                 MailApp.showToast(R.string.folder_delete_error)
+                                return@Runnable
                             }
                             val foldersOld = MailApp.getInstance().mailListRepository.read()
                             // Collect the deleted folder and its nested user subfolders
@@ -314,6 +317,7 @@ class MailSubFolderFragment : MailDeFragment() {
                             // The pruned list is written back so the next readSubfolderCache() no
                             // longer shows the deleted folders.
                             MailApp.getInstance().mailListRepository.write(foldersOld)
+                            checkFolderCount()
                         }
                       )
                   }
@@ -372,6 +376,8 @@ class MailSubFolderFragment : MailDeFragment() {
                       }
 
                       MailApp.getInstance().mailListRepository.write(foldersOld)
+                  } else {
+                      MailApp.showToast(R.string.rename_folder_error)
                   }
               },
               {
@@ -430,6 +436,11 @@ class MailSubFolderFragment : MailDeFragment() {
                   }
               },
               {
+                  try {
+                      progress.cancel()
+                  } catch (e: Exception) {
+                  }
+
                   MailApp.showToast(R.string.create_folder_error)
               }
             )
