@@ -455,7 +455,11 @@ class MailHeaderPagingSource @Inject constructor(
                 loading.postValue(true)
                 val result = MailApp.instance.mailListRepository.searchMail(query, folder)
                 loading.postValue(false)
-                val response = result.getOrNull() ?: throw Exception("Err")
+                val response = result.getOrNull()
+                if (response == null) {
+                    mailSearchHeaders.value = emptyList()
+                    return@launch
+                }
                 _globalUids.value = GlobalUidList(response.globalMailIds, false)
 
                 val headers = response.mailheaders.map { (key, dto) ->
