@@ -24,6 +24,7 @@ import java.util.Calendar
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -113,6 +114,8 @@ class MailListAdapter(
     override fun notifyDatasetChanged() { super.notifyDataSetChanged() }
 
     inner class MailViewHolder(val binding: ItemMailBinding) : RecyclerView.ViewHolder(binding.root) {
+        private var iconJob: Job? = null
+
         fun bind(header: MailHeader?, position: Int) {
             if (header == null) return
             binding.let { b ->
@@ -141,11 +144,12 @@ class MailListAdapter(
                 } else
                     b.tvMailSender.text = header.to
 
+                iconJob?.cancel()
                 if (fancyIconsOn) {
                     b.iconCard.visibility = View.VISIBLE
                     // The icon is built on the IO dispatcher and only the bitmap assignment runs
                     // on Main, where views may be touched.
-                    coroutineScope.launch(Dispatchers.IO) {
+                    iconJob = coroutineScope.launch(Dispatchers.IO) {
                         val icon = contactsViewModel.getMailIcon(header, 40f, 14f)
                         withContext(Dispatchers.Main) {
                             b.ivMailIcon.setImageBitmap(icon)
