@@ -392,6 +392,7 @@ class MailListFragment : MailDeDialogFragment<FragmentMailListBinding>(),
         networkCallback = object : ConnectivityManager.NetworkCallback() {
             override fun onAvailable(network: Network) {
                 super.onAvailable(network)
+                autoRefreshMails = true
                 startAutoMailRefresh()
             }
 
@@ -809,7 +810,10 @@ class MailListFragment : MailDeDialogFragment<FragmentMailListBinding>(),
         } else {
             // isLoadingDraft guards the attachment download, because draftClicked is reset as soon
             // as the download starts.
-            if (isLoadingDraft) return
+            if (isLoadingDraft) {
+                draftClicked = false
+                return
+            }
             showDraftWithAttachment(draftHeader)
         }
     }
