@@ -12,6 +12,7 @@ import androidx.lifecycle.LiveData
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
 
 import de.pelraro.android.mailapp.R
@@ -65,8 +66,8 @@ class MailRepository @Inject constructor(
 ) {
 
 	/**
-	 * Global uid lists held in memory, keyed by the folder name with every "/" removed. The
-	 * account is not part of the key.
+	 * Global uid lists held in memory, keyed by the account's mailMd5 and the folder name with
+	 * every "/" removed.
 	 */
 	private val currentGlobalUidMap = HashMap<String, ArrayList<String>>()
 
@@ -251,8 +252,8 @@ class MailRepository @Inject constructor(
 			cleanedGlobalName = cleanedGlobalName.replace("/", "")
 		}
 		// A hit returns the stored list itself, not a copy.
-		if (currentGlobalUidMap[cleanedGlobalName] != null) {
-			return currentGlobalUidMap[cleanedGlobalName]!!
+		if (currentGlobalUidMap["$mailMd5/$cleanedGlobalName"] != null) {
+			return currentGlobalUidMap["$mailMd5/$cleanedGlobalName"]!!
 		} else {
 			val globalUids = Cache.getFile(
 				"mails/" + cleanedGlobalName,
@@ -264,16 +265,17 @@ class MailRepository @Inject constructor(
 				// The file holds a serialized object whose toString() is the JSON array written by
 				// writeGlobalUidsToCache. If readObject or the JSON parse fails, the result is an
 				// empty list. A list read from disk is not added to currentGlobalUidMap.
-				val mInputStream = ObjectInputStream(FileInputStream(globalUids))
 				try {
-					val first = mInputStream.readObject()
-					val json = first.toString()
-					globalIds = Gson().fromJson(json, stringArrayListType)
+					FileInputStream(globalUids).use { fis ->
+						ObjectInputStream(fis).use { mInputStream ->
+							val first = mInputStream.readObject()
+							val json = first.toString()
+							globalIds = Gson().fromJson(json, stringArrayListType)
+						}
+					}
 				} catch (e: java.lang.Exception) {
 					e.printStackTrace()
 					globalIds = ArrayList()
-				} finally {
-					mInputStream.close()
 				}
 			}
 		}
@@ -287,7 +289,7 @@ class MailRepository @Inject constructor(
 			folder = folder.replace("/", "")
 		}
 		// The map keeps the caller's list by reference and is updated before the disk write.
-		currentGlobalUidMap[folder] = globalUids
+		currentGlobalUidMap["$mailMd5/$folder"] = globalUids
 		val gobalUidsFile = Cache.getFile(
 			"mails/$folder",
 			"globalUids",
@@ -600,7 +602,7 @@ class MailRepository @Inject constructor(
 				// Only double quotes are stripped, so a phrase in single quotes keeps them in its
 				// TEXT value.
 				quotedPart = quotedPart.replace("\"".toRegex(), "")
-				val entry = String.format("[\"TEXT\",\"%s\"]", quotedPart)
+				val entry = String.format("[\"TEXT\",%s]", GsonBuilder().disableHtmlEscaping().create().toJson(quotedPart))
 				criteriaList.add(entry)
 			}
 		}
@@ -611,7 +613,7 @@ class MailRepository @Inject constructor(
 		for (queryPart in queryParts) {
 			// Runs of spaces leave empty parts, and these are skipped.
 			if (!TextUtils.isEmpty(queryPart)) {
-				val entry = String.format("[\"TEXT\",\"%s\"]", queryPart)
+				val entry = String.format("[\"TEXT\",%s]", GsonBuilder().disableHtmlEscaping().create().toJson(queryPart))
 				criteriaList.add(entry)
 			}
 		}
