@@ -65,12 +65,16 @@ public class Attachment implements Serializable, Parcelable {
     protected Attachment(Parcel in) {
         compareKey = in.readString();
         isLocalFile = in.readByte() != 0;
+        file = (File) in.readSerializable();
+        storageFile = (StorageFile) in.readSerializable();
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(compareKey);
         dest.writeByte((byte) (isLocalFile ? 1 : 0));
+        dest.writeSerializable(file);
+        dest.writeSerializable((Serializable) storageFile);
     }
 
     /**
@@ -130,6 +134,11 @@ public class Attachment implements Serializable, Parcelable {
                 && ((Attachment) o).compareKey.equals(compareKey);
     }
 
+    @Override
+    public int hashCode() {
+        return compareKey != null ? compareKey.hashCode() : 0;
+    }
+
     /**
      * Writes file, storageFile, compareKey and isLocalFile in this fixed order. readObject must
      * read them back in the same order.
@@ -162,9 +171,9 @@ public class Attachment implements Serializable, Parcelable {
     public boolean isImage() {
         // The match ignores case, so "PHOTO.JPG" counts. Only the .png, .jpg and .jpeg endings are
         // recognised.
-        return file.getName().toLowerCase().endsWith(".png")
-                || file.getName().toLowerCase().endsWith(".jpg")
-                || file.getName().toLowerCase().endsWith(".jpeg");
+        return getName().toLowerCase().endsWith(".png")
+                || getName().toLowerCase().endsWith(".jpg")
+                || getName().toLowerCase().endsWith(".jpeg");
     }
 
     @Override
