@@ -4,38 +4,31 @@
 // (org.bouncycastle:bcprov-jdk18on) on the class path to open encrypted files.
 package com.itextpdf.text.pdf;
 
-import com.lowagie.text.exceptions.BadPasswordException;
+import com.itextpdf.text.exceptions.BadPasswordException;
 
 import java.io.IOException;
 
 public class PdfReader {
     private final com.lowagie.text.pdf.PdfReader reader;
-    private final boolean encrypted;
 
-    /** Opens the PDF at path; throws IOException when it is missing or not a PDF. */
+    /**
+     * Opens the PDF at path; throws BadPasswordException when only a user password opens it, and
+     * IOException when it is missing or not a PDF.
+     */
     public PdfReader(String path) throws IOException {
-        com.lowagie.text.pdf.PdfReader opened;
-        boolean isEncrypted;
         try {
-            opened = new com.lowagie.text.pdf.PdfReader(path);
-            isEncrypted = opened.isEncrypted();
-        } catch (BadPasswordException e) {
-            // Only a password opens it: it is encrypted, but there is nothing more to read.
-            opened = null;
-            isEncrypted = true;
+            reader = new com.lowagie.text.pdf.PdfReader(path);
+        } catch (com.lowagie.text.exceptions.BadPasswordException e) {
+            throw new BadPasswordException(e.getMessage());
         }
-        this.reader = opened;
-        this.encrypted = isEncrypted;
     }
 
-    /** True when the document is encrypted (with a user or an owner password). */
+    /** True when the document is encrypted (with an owner password). */
     public boolean isEncrypted() {
-        return encrypted;
+        return reader.isEncrypted();
     }
 
     public void close() {
-        if (reader != null) {
-            reader.close();
-        }
+        reader.close();
     }
 }

@@ -32,6 +32,7 @@ import androidx.core.content.FileProvider
 import androidx.fragment.app.setFragmentResultListener
 import androidx.navigation.fragment.findNavController
 import androidx.print.PrintHelper
+import com.itextpdf.text.exceptions.BadPasswordException
 import com.itextpdf.text.pdf.PdfReader
 import de.pelraro.android.mailapp.R
 import de.pelraro.android.mailapp.api.ChooseFileType
@@ -196,16 +197,17 @@ class AttachmentPreviewFragment : MailDeDialogFragment<FragmentAttachmentPreview
             outputUri = MediaStore.Downloads.getContentUri("external_primary")
         } else {
             values.put(MediaStore.MediaColumns.DATA, File(storePath, inFile.name).absolutePath)
-            outputUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+            outputUri = MediaStore.Files.getContentUri("external")
         }
 
         val resolver: ContentResolver = requireActivity().contentResolver
         val uri = resolver.insert(outputUri, values)
-        var out: OutputStream?
+        var out: OutputStream? = null
+        var fis: FileInputStream? = null
 
         try {
             val file = inFile
-            val fis = FileInputStream(file)
+            fis = FileInputStream(file)
 
             var read: Int
             val buffer = ByteArray(8192)
@@ -236,6 +238,15 @@ class AttachmentPreviewFragment : MailDeDialogFragment<FragmentAttachmentPreview
             }
         } catch (ex: Exception) {
             ex.printStackTrace()
+            uri?.let { resolver.delete(it, null, null) }
+            MailApp.showToast(R.string.can_not_show_file)
+        } finally {
+            try {
+                out?.close()
+                fis?.close()
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
         }
     }
 
@@ -258,6 +269,8 @@ class AttachmentPreviewFragment : MailDeDialogFragment<FragmentAttachmentPreview
             val isEncrypted = reader.isEncrypted
             reader.close()
             isEncrypted
+        } catch (e: BadPasswordException) {
+            true
         } catch (e: Exception) {
             e.printStackTrace()
             false
