@@ -11,6 +11,7 @@ import android.content.IntentSender
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.net.MailTo
 import android.net.Uri
 import android.os.Bundle
 import android.os.SystemClock
@@ -1130,7 +1131,7 @@ class MailDetailFragment : MailDeFragment(), Toolbar.OnMenuItemClickListener {
                     loadMailto = true
                 } else if (url != null && url.startsWith("mailto:")) {
                     if (url.split(":").size >= 2) {
-                        val mailTo = url.split(":")[1]
+                        val mailTo = MailTo.parse(url).to ?: ""
                         val mailToList: ArrayList<EmailNamePair> = ArrayList()
                         mailToList.add(EmailNamePair(mailTo, mailTo))
                         val dir = NewMailFragmentArgs(
