@@ -56,14 +56,14 @@ object PGP {
     fun bindToPGPservice(
         activity: Context,
     ) {
-        // The connection uses the application context, while the API is built from the context
-        // passed in here.
+        // The connection and the API both use the application context.
+        val appContext = activity.applicationContext
         mServiceConnection = OpenPgpServiceConnection(
-            activity.applicationContext,
+            appContext,
             "org.sufficientlysecure.keychain",
             object : OpenPgpServiceConnection.OnBound {
                 override fun onBound(service: IOpenPgpService2) {
-                    api = OpenPgpApi(activity, mServiceConnection.service)
+                    api = OpenPgpApi(appContext, mServiceConnection.service)
                 }
 
                 override fun onError(e: Exception) {
@@ -175,6 +175,6 @@ object PGP {
      * True when an armored encrypted block appears anywhere in the message, e.g. quoted text
      * around it.
      */
-    fun isEncrypted(message: String?) = PGP_ENCRYPTED.matcher(message).matches()
-    fun isSigned(message: String?) = PGP_SIGNED.matcher(message).matches()
+    fun isEncrypted(message: String?) = message != null && PGP_ENCRYPTED.matcher(message).matches()
+    fun isSigned(message: String?) = message != null && PGP_SIGNED.matcher(message).matches()
 }
