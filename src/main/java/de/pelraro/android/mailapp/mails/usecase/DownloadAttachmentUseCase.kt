@@ -66,9 +66,14 @@ class DownloadAttachmentUseCase @Inject constructor(
                 }
                 // Writes the whole body in one call and replaces any earlier content of the file.
                 withContext(Dispatchers.IO) {
-                    val fos = FileOutputStream(file)
-                    fos.write(body.bytes())
-                    fos.close()
+                    try {
+                        FileOutputStream(file).use { fos ->
+                            fos.write(body.bytes())
+                        }
+                    } catch (e: Exception) {
+                        file.delete()
+                        throw e
+                    }
                 }
                 return Result.success(file)
             } else {
