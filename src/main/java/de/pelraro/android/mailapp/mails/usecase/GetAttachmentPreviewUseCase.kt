@@ -56,7 +56,8 @@ class GetAttachmentPreviewUseCase @Inject constructor(
 
         if (responseBody != null) {
             val byteArray = responseBody.bytes()
-            val previewBitmap = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.size)!!
+            val previewBitmap = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.size)
+                ?: return Result.failure(Exception("Unknown Error"))
             // Save downloaded preview bitmap
             mailListRepository.writeImage(previewFile, previewBitmap)
             return Result.success(previewBitmap)
