@@ -31,7 +31,7 @@ class GetInlineImageUseCase @Inject constructor(
             originalUid = uniqueId,
             cid = cid
         )
-            .getOrNull()
+            .getOrElse { return Result.failure(it) }
 
         if (responseBody != null) {
             return Result.success(responseBody)
