@@ -125,7 +125,7 @@ class ViewMailUseCase @Inject constructor(
         response.header?.let { header ->
             val dto = header.toMailHeader(account.mailMd5, globalUid)
 
-            mailListRepository.update(arrayOf(dto))
+            mailListRepository.update(*arrayOf(dto))
         }
         mailListRepository.updateWidget()
         return Result.success(response)
