@@ -36,7 +36,14 @@ fun <T> Result<T>.toApiState(account: Account?): ApiState<T> {
             if (data is ApiResponse && !data.error.isNullOrEmpty()) {
                 // Body error codes are mapped even when the status is 200.
                 when (data.error) {
-                    "account_disabled" -> ApiState.Error(AppError.AccountDisabledError(account!!))
+                    "account_disabled" -> account?.let {
+                        ApiState.Error(AppError.AccountDisabledError(it))
+                    } ?: ApiState.Error(
+                        AppError.ApiError(
+                            data.error ?: "unknown_error",
+                            data.errorDescription ?: "unknown_error"
+                        )
+                    )
                     "invalid_client" -> ApiState.Error(TokenError.InvalidClientError)
                     "invalid_token" -> {
                         // A refresh-token error needs the account; without one it becomes an
