@@ -23,10 +23,10 @@ fun MeDto.map(): Me {
             activeEmailAddresses.allActiveEmailAddresses[it.key] = it.value.asString
         }
     } else if (allActiveEmailAddresses is JsonArray) {
-        allActiveEmailAddresses.forEach {
-            // Every array element is stored under key "0", so only the last one remains, e.g.
-            // ["a","b"] gives {"0":"b"}.
-            activeEmailAddresses.allActiveEmailAddresses["0"] = it.asString
+        allActiveEmailAddresses.forEachIndexed { index, it ->
+            // Every array element is stored under its index, e.g.
+            // ["a","b"] gives {"0":"a","1":"b"}.
+            activeEmailAddresses.allActiveEmailAddresses[index.toString()] = it.asString
         }
     }
     return Me(
@@ -77,8 +77,8 @@ fun MeDto.map(): Me {
         contractName ?: "",
         trustedSenderIconPath,
         addressbookTemplateIconPath,
-        addressbookTemplateIconIds?.split(",")?.toCollection(ArrayList()) ?: emptyList(),
-        flexibleAddressbookTemplateIconIds?.split(",")?.toCollection(ArrayList()) ?: emptyList(),
+        addressbookTemplateIconIds?.takeIf { it.isNotEmpty() }?.split(",")?.toCollection(ArrayList()) ?: emptyList(),
+        flexibleAddressbookTemplateIconIds?.takeIf { it.isNotEmpty() }?.split(",")?.toCollection(ArrayList()) ?: emptyList(),
         flexibleAddressbookTemplateIconPathDark,
         flexibleAddressbookTemplateIconPathLight
     )
