@@ -123,12 +123,7 @@ data class Account(
     }
 
     override fun hashCode(): Int {
-        var result = super.hashCode()
-        result = 31 * result + email.hashCode()
-        result = 31 * result + loggedIn.hashCode()
-        result = 31 * result + selected.hashCode()
-        result = 31 * result + sortOrder
-        return result
+        return email.hashCode()
     }
 
     /**
