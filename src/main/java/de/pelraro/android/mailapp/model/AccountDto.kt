@@ -24,11 +24,7 @@ data class AccountDto(
 	}
 
 	override fun hashCode(): Int {
-		var result = super.hashCode()
-		result = 31 * result + email.hashCode()
-		result = 31 * result + loggedIn.hashCode()
-		result = 31 * result + selected.hashCode()
-		result = 31 * result + sortOrder.hashCode()
+		val result = email.hashCode()
 		return result
 	}
 }
