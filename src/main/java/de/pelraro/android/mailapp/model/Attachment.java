@@ -39,10 +39,12 @@ public class Attachment implements Serializable, Parcelable {
 
     //region Parcelable
     protected Attachment(Parcel in) {
-        // Only compareKey and isLocalFile cross a parcel, read in the order they are written. file
-        // and storageFile stay null on the receiving side.
+        // All fields cross a parcel, read in the order they are written. The unused source is
+        // read back as null.
         compareKey = in.readString();
         isLocalFile = in.readByte() != 0;
+        file = (File) in.readSerializable();
+        storageFile = (StorageFile) in.readSerializable();
     }
 
     public static final Creator<Attachment> CREATOR = new Creator<Attachment>() {
@@ -66,6 +68,8 @@ public class Attachment implements Serializable, Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(compareKey);
         dest.writeByte((byte) (isLocalFile ? 1 : 0));
+        dest.writeSerializable(file);
+        dest.writeSerializable(storageFile);
     }
     //endregion
 
