@@ -150,6 +150,14 @@ public class ContactBubble implements Serializable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        int result = name != null ? name.hashCode() : 0;
+        result = 31 * result + (rawdata != null ? rawdata.hashCode() : 0);
+        result = 31 * result + (cleareddata != null ? cleareddata.hashCode() : 0);
+        return result;
+    }
+
     // Requires 00 followed by 7-17 digits and excludes blocked German prefixes
     public boolean isAllowedFaxNumber() {
         // Example: "004930123456" passes. "00491711234567" is rejected by the blocked-prefix
