@@ -58,7 +58,7 @@ data class EventDetails(
                 }
 
                 // Handle 'isExceptionEvent' gracefully
-                val isExceptionEvent = jsonObject.get("isExceptionEvent")?.asBoolean ?: false
+                val isExceptionEvent = jsonObject.get("isExceptionEvent")?.takeIf { !it.isJsonNull }?.asBoolean ?: false
 
                 // Create and return the EventDetails object
                 return EventDetails(
