@@ -87,7 +87,7 @@ data class EventObject(
 
     override fun hashCode(): Int {
         // Kotlin's hashCode() on a null value returns 0, so null fields add nothing.
-        var result = calendarUri.hashCode()
+        var result = 0
         result = 31 * result + uid.hashCode()
         result = 31 * result + recurrenceId.hashCode()
         return result
