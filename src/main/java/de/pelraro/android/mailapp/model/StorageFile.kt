@@ -32,6 +32,14 @@ data class StorageFile(
         } else false
     }
 
+    override fun hashCode(): Int {
+        var result = id.hashCode()
+        result = 31 * result + filename.hashCode()
+        result = 31 * result + filetype.hashCode()
+        result = 31 * result + uploadTimeStamp.hashCode()
+        return result
+    }
+
     fun previewPossible(): Boolean {
         return (mimeType.lowercase() == "image/jpeg" || mimeType.lowercase() == "image/gif" || mimeType.lowercase() == "image/png")
     }
