@@ -445,12 +445,10 @@ class CalendarRepositoryImpl @Inject constructor(private var calendarApi: Calend
             calStart.timeInMillis = event.startTimestamp * 1000
             val calEnd = Calendar.getInstance()
             calEnd.timeInMillis = event.endTimestamp * 1000
-            // Multi-day events are copied into every day they touch. With 25 hours between start
-            // and end (90000 s), ceil(90000000 / 86400000) = ceil(1.04) = 2, so the event lands on
-            // the start day and the next day. Exactly 24 hours gives 1, and a zero or negative
-            // span also counts as one day.
-            val daysInDuration =
-                Math.ceil((calEnd.timeInMillis - calStart.timeInMillis) / (1000.0 * 60 * 60 * 24))
+            // Multi-day events are copied into every local calendar day they touch. An end exactly
+            // at midnight does not count the following day, so exactly 24 hours from midnight gives
+            // 1, and a zero or negative span also counts as one day.
+            val daysInDuration = calendarDaysSpanned(calStart, calEnd)
             if (daysInDuration <= 1) {
                 // A single-day event is filed under its own year, month and day fields, not under
                 // the date derived from startTimestamp.
@@ -473,7 +471,8 @@ class CalendarRepositoryImpl @Inject constructor(private var calendarApi: Calend
                     // scheme as DateTime.month used elsewhere in this cache.
                     var dayList = monthList.getOrDefault(calStart[Calendar.MONTH] + 1, HashMap())
                     var eventList = dayList!!.getOrDefault(calStart[Calendar.DATE], ArrayList())
-                    eventList!!.add(event)
+                    eventList!!.remove(event)
+                    eventList.add(event)
                     dayList[calStart[Calendar.DATE]!!] = eventList
                     monthList[calStart[Calendar.MONTH] + 1] = dayList
                     calendarEvents[calStart[Calendar.YEAR]!!] = monthList
@@ -482,6 +481,20 @@ class CalendarRepositoryImpl @Inject constructor(private var calendarApi: Calend
             i1++
         }
         this.writeEvents(account, calendarEvents)
+    }
+
+    private fun calendarDaysSpanned(start: Calendar, end: Calendar): Double {
+        val first = start.clone() as Calendar
+        val last = end.clone() as Calendar
+        last.add(Calendar.MILLISECOND, -1)
+        var days = 1
+        while (first[Calendar.YEAR] < last[Calendar.YEAR] ||
+            (first[Calendar.YEAR] == last[Calendar.YEAR] && first[Calendar.DAY_OF_YEAR] < last[Calendar.DAY_OF_YEAR])
+        ) {
+            first.add(Calendar.DATE, 1)
+            days++
+        }
+        return days.toDouble()
     }
 
     private fun readEventCacheFile(account: Account): HashMap<Int, HashMap<Int, HashMap<Int, MutableList<EventObject>>>> {
