@@ -240,9 +240,8 @@ class LocalAddressbookDataSourceImpl : LocalAddressbookDataSource {
                     // Every type except TYPE_WORK, including home, other and custom, counts as
                     // private.
                     address.mIsPrivate = it.getInt(typeIndex) != Email.TYPE_WORK
-                    // The !! throws for a contact id missing from the map. The catch below then
-                    // ends the loop, so the remaining addresses are not added.
-                    googleContacts[contactId]!!.mMailAddresses.add(address)
+                    // Rows for a contact id missing from the map are skipped.
+                    googleContacts[contactId]?.mMailAddresses?.add(address)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
