@@ -72,10 +72,10 @@ class LocalMailFolderDataSourceImpl @Inject constructor() : LocalMailFolderDataS
             }
             fos = FileOutputStream(cacheFile)
             oos = ObjectOutputStream(fos)
-            // The read side casts to ArrayList, so a List of another class written here reads back
-            // as an empty list. FolderObject must be serializable, or writeObject throws and
+            // The read side casts to ArrayList, so the folders are copied into an ArrayList before
+            // they are written. FolderObject must be serializable, or writeObject throws and
             // nothing usable is stored.
-            oos.writeObject(folders)
+            oos.writeObject(ArrayList(folders))
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {
