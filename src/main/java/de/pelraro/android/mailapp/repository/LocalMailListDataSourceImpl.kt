@@ -234,14 +234,16 @@ class LocalMailListDataSourceImpl(val db: AppDatabase) : LocalMailListDataSource
             val listOfUids: Type = object : TypeToken<ArrayList<String?>?>() {}.type
             // The file holds a serialized JSON string written by writeGlobalUidsToCache. If the
             // object cannot be read or parsed, the caller gets an empty list.
-            val ois = ObjectInputStream(FileInputStream(file))
+            var fis: FileInputStream? = null
             try {
+                fis = FileInputStream(file)
+                val ois = ObjectInputStream(fis)
                 return Gson().fromJson(ois.readObject().toString(), listOfUids)
             } catch (e: Exception) {
                 e.printStackTrace()
                 return ArrayList()
             } finally {
-                ois.close()
+                fis?.close()
             }
         }
         return ArrayList()
