@@ -50,7 +50,8 @@ class StorageRepository @Inject constructor(
             val bytes = response!!.bytes()
             // Only a successfully decoded preview is written to the cache, so readImage serves it
             // on later calls.
-            val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)!!
+            val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+                ?: return Result.failure(Exception("Preview could not be decoded"))
             writeImage(account, id, bitmap)
             return Result.success(bitmap)
         } else {
