@@ -32,7 +32,9 @@ class AccountInfoFragment : MailDeFragment() {
         // Shows the stored data at once. The coroutine below redraws it after updateMe succeeds,
         // and on failure the first values stay.
         var account = MailApp.instance.accountRepository.selectedAccount
-        setData(account)
+        if (account.me != null) {
+            setData(account)
+        }
 
         lifecycleScope.launch {
             val accountRepo = MailApp.instance.accountRepository
@@ -56,8 +58,7 @@ class AccountInfoFragment : MailDeFragment() {
 
     fun setData(account: Account) {
         binding.accountInfoEmail.text = account.email
-        // Requires me to be loaded already. A null me throws here, including on the first call
-        // from onCreateView.
+        // Requires me to be loaded already. A null me throws here.
         val user = account.me!!
 
         binding.accountInfoEmailPaket.text = user.contractName
@@ -164,14 +165,14 @@ class AccountInfoFragment : MailDeFragment() {
                 "%.1f GB",
                 bytesDouble / (1024 * 1024 * 1024)
             )
-            // Anything not above 1024² bytes falls through to KB, divided by 1000: 500,000 bytes
+            // Anything not above 1024² bytes falls through to KB, divided by 1024: 512,000 bytes
             // gives "500.0 KB".
             bytesDouble > 1024 * 1024 -> String.format(
                 Locale.getDefault(),
                 "%.1f MB",
                 bytesDouble / (1024 * 1024)
             )
-            else -> String.format(Locale.getDefault(), "%.1f KB", bytesDouble / 1000)
+            else -> String.format(Locale.getDefault(), "%.1f KB", bytesDouble / 1024)
         }
     }
 }
