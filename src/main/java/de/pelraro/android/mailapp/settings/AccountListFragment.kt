@@ -154,6 +154,7 @@ class AccountListFragment : Hilt_AccountListFragment<AccountListViewState, Accou
     }
 
     private fun showProgressDialog() {
+        if (progressDialog?.isShowing == true) return
         val dialogBuilder = AlertDialog.Builder(requireContext(), R.style.WrapContentDialog).apply {
             val inflater = LayoutInflater.from(requireContext())
             val dialogLayout = inflater.inflate(R.layout.dialog_small_progress, null)
