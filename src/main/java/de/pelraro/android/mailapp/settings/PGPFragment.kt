@@ -1,6 +1,7 @@
 package de.pelraro.android.mailapp.settings
 
 import android.app.AlertDialog
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -81,7 +82,11 @@ class PGPFragment : MailDeFragment() {
             intent.data = Uri.parse("market://details?id=org.sufficientlysecure.keychain")
             // PIN protection is paused before the app goes behind the store screen.
             MailApp.instance.pinRepository.setPinProtectionPaused(true)
-            startActivity(intent)
+            try {
+                startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                MailApp.instance.pinRepository.setPinProtectionPaused(false)
+            }
         }
         builder.create().show()
     }
