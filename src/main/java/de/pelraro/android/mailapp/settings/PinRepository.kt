@@ -497,7 +497,6 @@ class PinRepository @Inject constructor(
             }
         }
         setupLayout(activity, inputPinBinding, mode, onPinSet, setOnAuthorized)
-        setupBiometricUnlock(activity, inputPinBinding, setOnAuthorized)
 
         // The PIN screen is only shown when protection applies and an account is logged in.
         // Otherwise a pause is used up here, so it lasts for one resume only.
