@@ -144,7 +144,7 @@ class ShareFragment : MailDeFragment() {
                  MailApp.instance.accountRepository.selectedAccount = account
                 // The list is redrawn to show the new selection only when it stays on screen. A
                 // mailto share navigates away right after.
-                if (!vm.isMailAddress()) adapter.notifyDataSetChanged()
+                if (!vm.isMailAddress() && ::adapter.isInitialized) adapter.notifyDataSetChanged()
             }
 
             if (vm.isMailAddress()) onShareMailClicked()
@@ -241,7 +241,7 @@ class ShareFragment : MailDeFragment() {
         // Only the first shared file is passed, together with the shared text.
         val args = NewFaxFragmentArgs(
             null,
-            vm.shareFilePaths[0],
+            vm.shareFilePaths.firstOrNull(),
             vm.shareText,
             null,
             true
@@ -264,7 +264,7 @@ class ShareFragment : MailDeFragment() {
         // Only the first shared file is passed, as for fax.
         val args = NewPostcardFragmentArgs(
             null,
-            vm.shareFilePaths[0],
+            vm.shareFilePaths.firstOrNull(),
             vm.shareText,
             true
         )
