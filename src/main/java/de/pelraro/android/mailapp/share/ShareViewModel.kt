@@ -53,6 +53,8 @@ class ShareViewModel(application: Application) : AndroidViewModel(application) {
     fun init(context: Context, intent: Intent) {
         shareFilePaths.clear()
         fileSize = 0
+        isPlainText = false
+        shareText = ""
 
         sendMultiple = intent.action == Intent.ACTION_SEND_MULTIPLE
         val uriList = ArrayList<Uri>()
@@ -65,9 +67,9 @@ class ShareViewModel(application: Application) : AndroidViewModel(application) {
                 val item = intent.clipData!!.getItemAt(i)
                 if (item.uri != null)
                     uriList.add(item.uri)
-                else {
-                    // Clip items without a uri are taken as text. With several such items, the
-                    // last one's text wins.
+                else if (item.text != null) {
+                    // Clip items without a uri but with text are taken as text. With several such
+                    // items, the last one's text wins.
                     isPlainText = true
                     shareText = item.text.toString()
                 }
@@ -132,25 +134,27 @@ class ShareViewModel(application: Application) : AndroidViewModel(application) {
     private fun getFile(context: Context, uri: Uri): File {
         val resolver = context.contentResolver
         val cursor = resolver.query(uri, null, null, null, null)
-        val nameIndex = cursor!!.getColumnIndex(OpenableColumns.DISPLAY_NAME)
-        val sizeIndex = cursor.getColumnIndex(OpenableColumns.SIZE)
-        cursor.moveToFirst()
-        val fileName = cursor.getString(nameIndex)
+        val fileName = cursor!!.use {
+            val nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
+            val sizeIndex = cursor.getColumnIndex(OpenableColumns.SIZE)
+            cursor.moveToFirst()
+            cursor.getString(nameIndex)
+        }
         val iStream = context.contentResolver.openInputStream(uri)
         val outputDir = context.applicationInfo.dataDir
         // Taking only the name part of the display name keeps the copy directly inside the data
         // directory. Two shares with the same name overwrite one file.
         val outputFile = File(outputDir, File(fileName).name)
-        val oStream = FileOutputStream(outputFile)
-        val buffer = ByteArray(1024)
-        var read = 0
-        while (iStream!!.read(buffer).also { read = it } != -1) {
-            oStream.write(buffer, 0, read)
+        iStream!!.use {
+            FileOutputStream(outputFile).use { oStream ->
+                val buffer = ByteArray(1024)
+                var read = 0
+                while (iStream.read(buffer).also { read = it } != -1) {
+                    oStream.write(buffer, 0, read)
+                }
+            }
         }
         println("Done!")
-        iStream.close()
-        cursor.close()
-        oStream.close()
         return outputFile
     }
 
