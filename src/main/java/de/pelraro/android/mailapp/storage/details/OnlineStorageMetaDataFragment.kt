@@ -226,11 +226,15 @@ class OnlineStorageMetaDataFragment : MailDeFragment() {
     }
 
     private fun copyPreview() {
+        val source = previewFile ?: run {
+            MailApp.showToast(R.string.file_save_error)
+            return
+        }
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             val imageUri = createNewImageFile(args.file.filename)
 
             fileDownloaded = if (imageUri != null){
-                copyFileData(imageUri, previewFile!!)
+                copyFileData(imageUri, source)
                 val file = DocumentFile.fromSingleUri(requireContext(), imageUri)
                 file!!.exists()
             } else {
@@ -258,7 +262,7 @@ class OnlineStorageMetaDataFragment : MailDeFragment() {
 
             val success = localfile.createNewFile()
             if (success) {
-                if (copyFile(previewFile!!, localfile)) {
+                if (copyFile(source, localfile)) {
                     fileDownloaded = localfile.exists()
                 }
 
@@ -491,13 +495,13 @@ class OnlineStorageMetaDataFragment : MailDeFragment() {
         val uri: Uri? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             requireActivity().contentResolver.insert(MediaStore.Downloads.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY), contentValues)
         } else {
-            requireActivity().contentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues)
+            requireActivity().contentResolver.insert(MediaStore.Files.getContentUri("external"), contentValues)
         }
 
         try {
-            val inputStream = FileInputStream(file)
+            FileInputStream(file).use { inputStream ->
             if (uri != null) {
-                requireActivity().contentResolver.openOutputStream(uri)?.let { outputStream ->
+                requireActivity().contentResolver.openOutputStream(uri)?.use { outputStream ->
                     val buf = ByteArray(8192)
                     var len: Int
                     while (inputStream.read(buf).also { len = it } != -1) {
@@ -518,6 +522,7 @@ class OnlineStorageMetaDataFragment : MailDeFragment() {
                         MailApp.showToast(R.string.can_not_show_file)
                     }
                 }
+            }
             }
         } catch (e: Exception) {
             e.printStackTrace()
