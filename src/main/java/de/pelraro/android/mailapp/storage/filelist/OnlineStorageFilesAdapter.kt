@@ -270,6 +270,7 @@ class OnlineStorageFilesAdapter(
             }
         }
         myCheckedIds.remove(id)
+        fileMap.remove(id)
 
     }
 
