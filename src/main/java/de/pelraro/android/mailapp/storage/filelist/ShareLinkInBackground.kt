@@ -26,6 +26,11 @@ suspend fun OnlineStorageFilesFragment.shareLinkInBackground(
             }
         },
         onFailure = {
+            try {
+                shareProgressDialog?.cancel()
+            } catch (e: Exception) {
+            }
+            de.pelraro.android.mailapp.app.MailApp.showToast(de.pelraro.android.mailapp.R.string.file_share_error)
         }
     )
 }
