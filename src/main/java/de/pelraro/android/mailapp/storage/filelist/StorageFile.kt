@@ -38,6 +38,14 @@ data class StorageFile(
     return false
   }
 
+  override fun hashCode():Int{
+    var result = id.hashCode()
+    result = 31 * result + filename.hashCode()
+    result = 31 * result + filetype.hashCode()
+    result = 31 * result + uploadTimeStamp.hashCode()
+    return result
+  }
+
   fun getIcon(): String = icon
 
   /**
