@@ -145,8 +145,9 @@ class StorageRepository  @Inject constructor(private val accountRepository: Acco
                                 }
                             }
                         } catch (e: IOException) {
-                            // An IOException here can leave a partly written outputFile behind.
+                            // A partly written outputFile is removed when an IOException occurs here.
                             e.printStackTrace()
+                            outputFile.delete()
                         }
                     }
                 } else {
