@@ -259,7 +259,13 @@ class OnlineStorageAddFolderFragment : MailDeFragment() {
                         MailApp.showToast(R.string.create_folder_error)
                     }
                 },
-                { }
+                {
+                    try {
+                        progressDialog.cancel()
+                    } catch (_: Exception) {
+                    }
+                    MailApp.showToast(R.string.create_folder_error)
+                }
             )
         }
     }
@@ -310,6 +316,9 @@ class OnlineStorageAddFolderFragment : MailDeFragment() {
                         }
 
                         MailApp.instance.storageRepository.write(cache)
+
+                        args.folder.globalName = newGlobalName
+                        args.folder.name = newFolderName
                     } else {
                         // The server error strings "folder_not_found" and "folder_already_exists"
                         // get their own messages. Every other failure leaves this screen.
