@@ -120,6 +120,8 @@ class OnlineStorageFolderAdapter(
             holder.binding.ivStorageFolderDelete.visibility = View.GONE
         }
         holder.binding.name.text = folder.name
+        holder.binding.realyDelete.visibility = View.GONE
+        if (visibleDeleteWarning === holder.binding.realyDelete) visibleDeleteWarning = null
         // Tapping the icon only reveals the warning and swaps it in for the icon. The last warning
         // shown is kept so hideDeleteWarning can close it.
         holder.binding.ivStorageFolderDelete.setSafeOnClickListener {
