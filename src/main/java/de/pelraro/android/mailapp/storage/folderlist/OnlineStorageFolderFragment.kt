@@ -311,9 +311,9 @@ abstract class OnlineStorageFolderFragment : MailDeDialogFragment<FragmentOnline
 
     private fun createCacheFile(output: ListCustomStorageFoldersResponse?): ArrayList<StorageFolderObject> {
         val folderList: ArrayList<StorageFolderObject> = ArrayList()
-        // A null response returns an empty list and leaves the stored cache as it was.
+        // A null response returns the stored cache and leaves it as it was.
         if (output == null) {
-            return folderList
+            return MailApp.instance.storageRepository.read()
         }
         // The fixed entries fileInput and trash always come first, then the server's folders. The
         // whole cache is overwritten.
