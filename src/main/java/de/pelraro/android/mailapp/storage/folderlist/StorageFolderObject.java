@@ -161,6 +161,12 @@ public class StorageFolderObject implements Serializable, Parcelable, Comparable
         return other.getGlobalName().equals(globalName) && other.isTrashFolder() == isTrashFolder();
     }
 
+    @Override
+    public int hashCode() {
+        int result = globalName == null ? 0 : globalName.hashCode();
+        return 31 * result + (isTrashFolder ? 1 : 0);
+    }
+
     /**
      * Returns the parent path to this folder
      * a parent folder of "Inbox/sub/test" would lead to "Inbox/sub"
