@@ -43,6 +43,7 @@ class CheckAppVersionUseCase @Inject constructor(
         val versionCode = try { request.packageManager.getPackageInfo(request.packageName, 0).versionCode } catch (e: PackageManager.NameNotFoundException) { e.printStackTrace();0 }
         if (!hasNetwork.invoke()) {
                     emit(ApiState.Error(AppError.NoNetworkError))
+                    return@flow
         }
         val result = repository.checkAppVersion("Android", versionCode, Build.MANUFACTURER, Build.MODEL, Build.VERSION.SDK_INT)
         val data = result.getOrNull()
