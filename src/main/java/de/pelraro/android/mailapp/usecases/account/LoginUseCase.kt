@@ -171,8 +171,13 @@ class LoginUseCase @Inject constructor(
                     "invalid_token" -> ApiState.Error(TokenError.InvalidAccessTokenError)
                     "invalid_client" -> ApiState.Error(TokenError.InvalidClientError)
                     "maintenance" -> ApiState.Error(AppError.MaintenanceError)
-                    // No disabled-account details are available here, so this always throws.
-                    "account_disabled" -> ApiState.Error(AppError.AccountDisabledError(null!!))
+                    // No disabled-account details are available here, so a generic API error is reported.
+                    "account_disabled" -> ApiState.Error(
+                        AppError.ApiError(
+                            data.error ?: "account_disabled",
+                            data.errorDescription ?: "account_disabled"
+                        )
+                    )
                     "unknown_error" -> ApiState.Error(AppError.UnknownError)
                     else -> ApiState.Error(
                         AppError.ApiError(
