@@ -40,8 +40,8 @@ class RefreshTokenUseCase @Inject constructor(
         account: Account,
         forceRefresh: Boolean,
     ): ApiState<Account> {
-        // Wait until a refresh already running for this account has finished.
-        while (refreshInProgress[account.email] == true) {
+        // Claim this account, waiting while a refresh already running for it finishes.
+        while (refreshInProgress.putIfAbsent(account.email, true) != null) {
             delay(50)
             MyLog.e("TokenDebug, Waiting for refresh token for ${account.censoredMail}")
             suspendCancellableCoroutine<Unit> { it.resume(Unit) }
