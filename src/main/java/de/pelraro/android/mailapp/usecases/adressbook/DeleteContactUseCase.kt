@@ -89,8 +89,8 @@ class DeleteContactUseCase @Inject constructor(
 
                 // A non-empty API error field wins over the status, so a 200 reply carrying an
                 // error is never reported as success.
-                if ((model as Any?) is ApiResponse && !(model as ApiResponse).error.isNullOrEmpty()) {
-                    val apiResponse = model as ApiResponse
+                if ((model as Any?) is ApiResponse<*> && !(model as ApiResponse<*>).error.isNullOrEmpty()) {
+                    val apiResponse = model as ApiResponse<*>
                     return@refreshAndExecute when (apiResponse.error) {
                         "invalid_token" -> {
                             // Only this exact description marks the refresh token invalid. Any
