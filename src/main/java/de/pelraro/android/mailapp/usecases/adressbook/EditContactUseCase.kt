@@ -124,7 +124,7 @@ class EditContactUseCase @Inject constructor(
                 list[index] = data.contact!!.toContact()
             }
             repository.writeAddressBookToCache(request.account, list)
-            val contact = data.contact!!.toContact()
+            val contact = data.contact?.toContact() ?: return ApiState.Error(AppError.UnknownError)
             //save contact image if uploaded
             request.uploadImage?.let {
                 repository.writeContactIconToCache(
