@@ -36,7 +36,7 @@ class GetMailBodyUseCase @Inject constructor(
     private val accountUseCases: AccountUseCases,
     refreshTokens: RefreshTokenUseCase,
     coroutineContextProvider: CoroutineContextProvider
-) : BackgroundExecutingUseCase<Parameters, ApiState<String>>(coroutineContextProvider, refreshTokens) {
+) : BackgroundExecutingUseCase<GetMailBodyUseCase.Parameters, ApiState<String>>(coroutineContextProvider, refreshTokens) {
     suspend override fun executeInBackground(request: Parameters): ApiState<String> {
         // Checked first: an empty id would fail when split below instead of returning an error.
         if (request.globalUid.isEmpty()) {
