@@ -7,7 +7,7 @@ import android.text.TextUtils
 import javax.inject.Inject
 
 class GetOriginalTextUseCase @Inject constructor() {
-    public fun invoke(body: String) = run {
+    public operator fun invoke(body: String) = run {
         val builder = StringBuilder()
         // [\W\w] also matches newlines, and the lazy match removes each style block separately.
         val text = body.replace("<style type=\"text/css\">[\\W\\w]*?</style>".toRegex(), "")
