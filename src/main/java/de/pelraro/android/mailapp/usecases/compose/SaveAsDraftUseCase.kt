@@ -49,6 +49,7 @@ class SaveAsDraftUseCase @Inject constructor(
         }
         if (!accountUseCases.hasNetwork()) {
             emit(ApiState.Error(AppError.NoNetworkError))
+            return@flow
         }
         /**
          * Loading(true) here is paired with Loading(false) once refreshAndExecute returns, so
@@ -192,7 +193,7 @@ class SaveAsDraftUseCase @Inject constructor(
                     else -> ApiState.Error(data.error)
                 }
             }
-            else -> ApiState.Error((data as ApiState.Error).error)
+            else -> ApiState.Error(AppError.UnknownError)
         }
         emit(result)
     }
