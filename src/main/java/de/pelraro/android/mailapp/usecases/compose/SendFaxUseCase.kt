@@ -44,6 +44,7 @@ class SendFaxUseCase @Inject constructor(
             flow {
                 if (!accountUseCases.hasNetwork()) {
                     emit(Error(AppError.NoNetworkError))
+                    return@flow
                 }
                 val receiverList = joinAddresses(request.receiverList)
 
@@ -158,8 +159,12 @@ class SendFaxUseCase @Inject constructor(
                 } else {
                     // The server's known validation codes become the same FaxSendResult values as
                     // the local checks, so callers handle both alike.
-                    val errorState = state as Error
+                    val errorState = state as? Error
                     emit(Loading(false))
+                    if (errorState == null) {
+                        emit(Success(FaxSendResult.OTHER_ERROR))
+                        return@flow
+                    }
                     // Errors other than ApiError end the flow after Loading(false) and emit no
                     // FaxSendResult.
                     when (errorState.error) {
