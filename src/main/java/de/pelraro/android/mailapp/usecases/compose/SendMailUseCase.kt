@@ -70,7 +70,7 @@ class SendMailUseCase @Inject constructor(val composeRepository: ComposeReposito
             // state.
             val account = getSelectedAccountUseCase() ?: return@flow emit(ApiState.Error(NoAcountSelected))
             if (!accountUseCases.hasNetwork()) {
-                emit(ApiState.Error(NoNetworkError))
+                return@flow emit(ApiState.Error(NoNetworkError))
             }
             emit(ApiState.Loading(true))
 
@@ -150,7 +150,7 @@ class SendMailUseCase @Inject constructor(val composeRepository: ComposeReposito
                         else -> ApiState.Error(state.error)
                     }
                 } else {
-                    ApiState.Error((state as ApiState.Error).error)
+                    ApiState.Error((state as? ApiState.Error)?.error ?: UnknownError)
                 }
             })
         }
