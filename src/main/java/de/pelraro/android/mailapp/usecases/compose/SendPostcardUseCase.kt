@@ -47,6 +47,7 @@ class SendPostcardUseCase @Inject constructor(
         return flow {
             if (!accountUseCases.hasNetwork()) {
                 emit(ApiState.Error(AppError.NoNetworkError))
+                return@flow
             }
             emit(ApiState.Loading(true))
 
@@ -142,7 +143,7 @@ class SendPostcardUseCase @Inject constructor(
                     else -> ApiState.Error(result.error)
                 }
             } else {
-                ApiState.Error((result as ApiState.Error).error)
+                ApiState.Error((result as? ApiState.Error)?.error ?: AppError.UnknownError)
             }
             emit(result)
         }
