@@ -33,6 +33,7 @@ class SendSmsUseCase @Inject constructor(
             val account = request.account
             if (!accountUseCases.hasNetwork()) {
                 emit(ApiState.Error(AppError.NoNetworkError))
+                return@flow
             }
             // With no receivers the flow completes without Loading or a result; at most the
             // no-network error has been emitted.
@@ -109,7 +110,7 @@ class SendSmsUseCase @Inject constructor(
                         else -> ApiState.Error(result.error)
                     }
                 } else {
-                    ApiState.Error((result as ApiState.Error).error)
+                    ApiState.Error((result as? ApiState.Error)?.error ?: AppError.UnknownError)
                 }
             )
         }
