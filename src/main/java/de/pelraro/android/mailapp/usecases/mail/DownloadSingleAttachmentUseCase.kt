@@ -178,10 +178,15 @@ class DownloadSingleAttachmentUseCase @Inject constructor(
                     // location is unusable and nothing is written.
                     if (folder.exists() || folder.mkdirs()) {
                         if (attachmentFile.exists() || attachmentFile.createNewFile()) {
-                            val file = FileOutputStream(attachmentFile)
-                            // The whole body is read into memory before it is written.
-                            file.write(apiResult.data.bytes())
-                            file.close()
+                            try {
+                                FileOutputStream(attachmentFile).use { file ->
+                                    // The whole body is read into memory before it is written.
+                                    file.write(apiResult.data.bytes())
+                                }
+                            } catch (e: Exception) {
+                                attachmentFile.delete()
+                                throw e
+                            }
                             UseCaseResult.Success(attachmentFile)
                         } else {
                             UseCaseResult.Error(MailError.CreateCacheFileError)
