@@ -139,6 +139,7 @@ class GetAttachmentPreviewUseCase @Inject constructor(
                 // decodeByteArray returns null for bytes it cannot decode, and the write below
                 // requires a non-null bitmap.
                 val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+                    ?: return ApiState.Error(AppError.UnknownError)
 
                 // Write to cache
                 mailListRepository.writeImage(file, bitmap!!)
