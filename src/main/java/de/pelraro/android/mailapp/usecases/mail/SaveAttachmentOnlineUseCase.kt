@@ -48,7 +48,7 @@ class SaveAttachmentOnlineUseCase @Inject constructor(
 
 
         override suspend fun executeInBackground(request: Parameters): ApiState<String> {
-            if (!accountUseCases.hasNetwork()) {
+            if (accountUseCases.hasNetwork()) {
                 val result = refreshAndExecute(request.account) {
                     mailListRepository.saveAttachmentOnline(
                         request.account,
@@ -150,7 +150,7 @@ class SaveAttachmentOnlineUseCase @Inject constructor(
                         else -> ApiState.Error(result.error)
                     }
                 }
-                return ApiState.Error((result as ApiState.Error).error)
+                return ApiState.Error((result as? ApiState.Error)?.error ?: AppError.UnknownError)
             }
             return ApiState.Error(AppError.NoNetworkError)
         }
