@@ -173,7 +173,7 @@ class SearchMailsUseCase @Inject constructor(
                 criteriaList.add(
                     String.format(
                         "[\"TEXT\",\"%s\"]",
-                        quote.replace("\"".toRegex(), "").replace("\\", "\\\\")
+                        quote.substring(1, quote.length - 1).replace("\"".toRegex(), "").replace("\\", "\\\\")
                     )
                 )
             }
