@@ -91,7 +91,7 @@ class ViewMailUseCase @Inject constructor(
         when (apiResult) {
             is ApiState.Success -> {
                 if ((apiResult.data.error != null)) {
-                    return UseCaseResult.Error((apiResult as ApiState.Error).error)
+                    return UseCaseResult.Error(AppError.UnknownError)
                 }
                 if (headerFromCache == null && apiResult.data.header == null) {
                     return UseCaseResult.Error(MailError.MailNotFoundError)
