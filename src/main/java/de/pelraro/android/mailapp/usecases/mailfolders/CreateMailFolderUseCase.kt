@@ -79,7 +79,7 @@ class CreateMailFolderUseCase @Inject constructor(
             // ends in the Loading(false) emitted below.
             emit(ApiState.Loading(true))
             when (val result = refreshAndExecute(account) {
-                mailFolderRepository.createMailFolder(account, request.folderPath, request.folderName)
+                mailFolderRepository.createMailFolder(account, request.folderPath, folderName)
                 //extract exception from the result
                     .run {
                         // A failed host lookup is reported as a network error before any response
