@@ -25,7 +25,7 @@ class CreateLinkUseCase @Inject constructor(
     private val accountUseCases: AccountUseCases,
     refreshTokens: RefreshTokenUseCase,
     coroutineContextProvider: CoroutineContextProvider
-) : BackgroundExecutingUseCase<CreateLinkUseCase.Parameters, ApiState<ExternalStorateLinkResponse>>(
+) : BackgroundExecutingUseCase<CreateLinkUseCase.Parameters, ExternalStorateLinkResponse>(
     coroutineContextProvider, refreshTokens
 ) {
 
