@@ -56,7 +56,7 @@ class DeleteFolderUseCase @Inject constructor(
                     401 -> ApiState.Error(TokenError.InvalidAccessTokenError)
                     403 -> ApiState.Error(AppError.ApiException(exception))
                     500 -> ApiState.Error(AppError.ServerError)
-                    else -> if (data is ApiResponse && !data.error.isNullOrEmpty()) {
+                    else -> if (data is ApiResponse && !data.error.isNullOrEmpty() && data.error != "folder_not_found") {
                         ApiState.Error(
                             when (data.error) {
                                 "invalid_apiversion" -> AppError.InvalidApiVersion
