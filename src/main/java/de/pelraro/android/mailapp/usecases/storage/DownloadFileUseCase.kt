@@ -107,9 +107,14 @@ class DownloadFileUseCase @Inject constructor(
             if ((!cacheFolder.exists() && !cacheFolder.mkdirs()) || (!cacheFile.exists() && !cacheFile.createNewFile())) {
                 ApiState.Error(MailError.CreateCacheFileError)
             } else {
-                val out = FileOutputStream(cacheFile)
-                out.write((downloadFileState.data as ResponseBody).bytes())
-                out.close()
+                try {
+                    FileOutputStream(cacheFile).use { out ->
+                        out.write((downloadFileState.data as ResponseBody).bytes())
+                    }
+                } catch (ex: Exception) {
+                    cacheFile.delete()
+                    throw ex
+                }
 
                 ApiState.Success(cacheFile)
             }
