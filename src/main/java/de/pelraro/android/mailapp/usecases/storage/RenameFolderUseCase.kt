@@ -67,7 +67,7 @@ class RenameFolderUseCase @Inject constructor(
                     else -> {
                         // An error string in the body overrides the HTTP code, so a 200 carrying
                         // "error" still becomes an Error.
-                        if (data is ApiResponse && !data.error.isNullOrEmpty()) {
+                        if (data is ApiResponse<*> && !data.error.isNullOrEmpty()) {
                             // Leaves the lambda with the mapped error and skips the success check
                             // below.
                             return@refreshAndExecute when (data.error) {
@@ -117,7 +117,7 @@ class RenameFolderUseCase @Inject constructor(
                 else -> ApiState.Error(apiResult.error)
             }
         } else {
-            ApiState.Error((apiResult as ApiState.Error).error)
+            ApiState.Error((apiResult as? ApiState.Error)?.error ?: AppError.UnknownError)
         }
         emit(finalResult)
     }
@@ -130,7 +130,7 @@ class RenameFolderUseCase @Inject constructor(
             if (it.globalName == oldFullFolderPath) {
                 it.globalName = newFullFolderPath
                 it.name = newFolderName
-            } else if (it.globalName.startsWith(oldFullFolderPath)) {
+            } else if (it.globalName.startsWith("$oldFullFolderPath/")) {
                 // Re-root paths that lie below the renamed folder
                 if (oldFullFolderPath.length < it.globalName.length) {
                     // With old "A/B", new "A/C" and entry "A/B/D", the suffix is "/D", giving
