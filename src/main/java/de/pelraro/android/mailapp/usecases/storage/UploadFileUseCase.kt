@@ -127,7 +127,7 @@ class UploadFileUseCase @Inject constructor(
                         else -> emit(ApiState.Error(result.error))
                     }
                 }
-                else -> emit(ApiState.Error((result as ApiState.Error).error))
+                else -> emit(ApiState.Error((result as? ApiState.Error)?.error ?: AppError.UnknownError))
             }
         }
     }
