@@ -17,11 +17,18 @@ class BitmapWorkerTask(private val path: String, progressBar: ProgressBar?, priv
     suspend fun execute() {
         withContext(Dispatchers.IO) {
             // Decode the bitmap off the main thread
-            val bitmap = decodeSampledBitmapFromResource(path)
+            val bitmap: Bitmap? = try {
+                decodeSampledBitmapFromResource(path)
+            } catch (e: NullPointerException) {
+                // The file could not be decoded into a bitmap
+                null
+            }
             // onResult and the visibility change both touch views, so they must run on the main
             // thread.
             withContext(Dispatchers.Main) {
-                onResult(bitmap) // Pass bitmap to callback function to display it
+                if (bitmap != null) {
+                    onResult(bitmap) // Pass bitmap to callback function to display it
+                }
 
                 // Hide the progress bar once our task is complete
                 progressBarReference.get()?.visibility = View.GONE
