@@ -57,10 +57,10 @@ public class CustomTimePicker extends TimePickerDialog {
             // With a minimum of 9:30, both 9:30 and 8:59 snap back, while 9:31 passes.
             updateTime(mCurrentHour, mCurrentMinute);
         } else if (hourChanged) {
-            mCurrentHour = mMinHour;
+            mCurrentHour = newHour;
             mCurrentMinute = newMinute;
         } else if (minuteChanged) {
-            mCurrentMinute = mMinMinute;
+            mCurrentMinute = newMinute;
         }
     }
 }
