@@ -59,7 +59,7 @@ class DateTimePickerFragment : DialogFragment(), DatePickerDialog.OnDateSetListe
             min.timeInMillis = minimumDate
             // The earliest selectable time is one minute after the minimum, e.g. a minimum at
             // 10:30 allows 10:31 onwards.
-            tp.setMin(min[Calendar.HOUR_OF_DAY], min[Calendar.MINUTE]+1)
+            tp.setMin(min[Calendar.HOUR_OF_DAY], min[Calendar.MINUTE])
         }
         return tp
     }
