@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.webkit.MimeTypeMap;
 
 import java.io.BufferedInputStream;
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -15,8 +16,8 @@ public class FileHelper {
 
 
     /**
-     * The array size is file.length(), which is 0 for a missing file. Open or read errors are only
-     * printed, and the array is returned as it is.
+     * The array size is file.length(), which is 0 for a missing file. Open or read errors are
+     * printed, and null is returned instead of the array.
      */
     public static byte[] getBytesFromFile(File file) {
         // init array with file length
@@ -25,14 +26,16 @@ public class FileHelper {
         try {
             FileInputStream fis = new FileInputStream(file); //input stream
             BufferedInputStream bis = new BufferedInputStream(fis); //buffered input stream wrapping the fis
-            bis.read(bytes, 0, bytes.length); //read file into bytes[]
+            new DataInputStream(bis).readFully(bytes, 0, bytes.length); //read file into bytes[]
             fis.close();
             bis.close();
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
 
         return bytes;
