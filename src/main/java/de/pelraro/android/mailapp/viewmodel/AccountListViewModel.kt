@@ -78,7 +78,7 @@ class AccountListViewModel @Inject constructor(
                 this@AccountListViewModel.accountUseCases.logout(account)
                 val loggedInAccounts = this@AccountListViewModel.accountRepository.loggedInAccounts
                 // The empty check must come first; the later branches index loggedInAccounts[0].
-                if (wasSelectedAccount && loggedInAccounts.isEmpty()) {
+                if (loggedInAccounts.isEmpty()) {
                     // no logged in account left
                     this@AccountListViewModel.notify(AccountListNotification.NoMoreAccountsLoggedIn)
                 } else if (wasSelectedAccount) {
