@@ -115,6 +115,7 @@ class AdViewModel @Inject constructor(
             // the one caller of showConsentScreen.
             this.showConsentScreen = showConsentScreen
             try {
+                Didomi.getInstance().removeEventListener(this)
                 Didomi.getInstance().addEventListener(this)
                 Didomi.getInstance().initialize(MailApp.getInstance(), didomiInitializeParameters)
 
@@ -362,12 +363,10 @@ class AdViewModel @Inject constructor(
     }
 
     /**
-     * loadOguryAds runs first regardless of consent state. checkConsent then either calls it again
-     * with reason "init" or shows the consent screen.
+     * checkConsent either calls loadOguryAds with reason "init" or shows the consent screen.
      */
     override fun consentChanged(event: ConsentChangedEvent) {
         MyLog.firebaseLog("AdManager MyDidomiEventListener consentChanged $event")
-        loadOguryAds("consentChanged")
         checkConsent()
     }
 
@@ -564,5 +563,10 @@ class AdViewModel @Inject constructor(
 
     fun setMayShowInterstitial() {
         adDataWrapper.mayShowInterstitial = true
+    }
+
+    override fun onCleared() {
+        Didomi.getInstance().removeEventListener(this)
+        super.onCleared()
     }
 }
