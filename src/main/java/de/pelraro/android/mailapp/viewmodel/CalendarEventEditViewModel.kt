@@ -30,7 +30,7 @@ class CalendarEventEditViewModel @Inject constructor(
     useCaseExecutorProvider: (CoroutineScope) -> UseCaseExecutor
 ) : BaseViewModel<CalendarEventEditViewState, EventEditNotifications>(useCaseExecutorProvider) {
 
-    private val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+    private val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.US)
 
     override fun initialState(): CalendarEventEditViewState {
         return CalendarEventEditViewState()
