@@ -201,6 +201,7 @@ class InputPinViewModel @Inject constructor(
                         pinRepository.setPinProtectionActive(true)
                         pin = ""
                         validatePin = ""
+                        validating = false
                         notify(PinNotifications.PinSetNotification)
                     } else {
                         pin = ""
