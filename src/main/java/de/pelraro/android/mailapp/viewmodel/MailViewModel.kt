@@ -770,9 +770,9 @@ class MailViewModel @Inject constructor(
     }
 
     private fun updateList(data: MailDetailData) {
-        // The list entry is found by equality of the whole header, not by globalUid. A result of
+        // The list entry is found by globalUid, not by equality of the whole header. A result of
         // -1, or no list data, leaves the list unchanged.
-        val index = _mailListData.value?.mailHeaders?.indexOf(data.header)
+        val index = _mailListData.value?.mailHeaders?.indexOfFirst { it.globalUid == data.header?.globalUid }
         if (index != null && index >= 0) {
             val oldMailHeaders = _mailListData.value?.mailHeaders?.toMutableList() ?: mutableListOf()
             val header = data.header
