@@ -66,6 +66,7 @@ class ShareViewModel @Inject constructor(
 
     fun onEnter(sendMultiple: Boolean, isPlainText: Boolean, isMailAddress: Boolean, shareText: String, uris: ArrayList<Uri>) {
         shareFilePaths.clear()
+        fileSize = 0
         this.sendMultiple = sendMultiple
         this.isPlainText = isPlainText
         this.shareText = shareText
@@ -91,9 +92,9 @@ class ShareViewModel @Inject constructor(
                 null
             }
         }.filterNotNull().filter { file -> file.exists() && !shareFilePaths.contains(file.absolutePath) }
+            .distinctBy { it.absolutePath }
         files.forEach {
-            // Adds to any total left from an earlier onEnter call, since fileSize is not reset
-            // here.
+            // Adds to the total, which is reset at the start of onEnter.
             fileSize += it.length().toInt()
             shareFilePaths.add(it.absolutePath)
         }
@@ -122,9 +123,9 @@ class ShareViewModel @Inject constructor(
                 accounts = accounts.map { accountListToPresentationMapper.toPresentation(it) },
                 selectedAccount = selectedAccount,
                 selectAccountVisible = !isMailAddress,
-                showSMSSelected = (!isSmsHiddenFeature() && this@ShareViewModel.isPlainText),
-                showFaxSelected = (!isFaxHiddenFeature() && !isMailAddress && !isOther),
-                showPostcardSelected = (!isPostcardHiddenFeature() && !isMailAddress && !isPDF && !isOther),
+                showSMSSelected = (!(selectedAccount?.let { accountUseCases.isSmsHiddenFeature(it) } ?: true) && this@ShareViewModel.isPlainText),
+                showFaxSelected = (!(selectedAccount?.let { accountUseCases.isFaxHiddenFeature(it) } ?: true) && !isMailAddress && !isOther),
+                showPostcardSelected = (!(selectedAccount?.let { accountUseCases.isPostcardHiddenFeature(it) } ?: true) && !isMailAddress && !isPDF && !isOther),
                 showLetterSelected = (!isMailAddress && !isPlainText),
                 isLetterEnabled = (selectedAccount?.loggedIn == true),
                 isSMSEnabled = (selectedAccount?.loggedIn == true),
@@ -162,23 +163,25 @@ class ShareViewModel @Inject constructor(
          * Get the column indexes of the data in the Cursor,
          * move to the first row in the Cursor and get the data.
          */
-        val nameIndex: Int = returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
-        returnCursor.getColumnIndex(OpenableColumns.SIZE)
-        returnCursor.moveToFirst()
-        val name: String = returnCursor.getString(nameIndex)
+        val name: String = returnCursor.use { cursor ->
+            val nameIndex: Int = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
+            cursor.getColumnIndex(OpenableColumns.SIZE)
+            cursor.moveToFirst()
+            cursor.getString(nameIndex)
+        }
         val inputStream: InputStream? = activity.contentResolver.openInputStream(uri)
         // Only the last path segment of the provided name is used, so the copy stays inside the data directory
         val file = File(activity.applicationInfo.dataDir, File(name).name)
-        val outputStream = FileOutputStream(file)
-        var read = 0
-        val buffers = ByteArray(1024)
-        while (inputStream!!.read(buffers).also { read = it } != -1) {
-            outputStream.write(buffers, 0, read)
+        inputStream!!.use { input ->
+            FileOutputStream(file).use { outputStream ->
+                var read = 0
+                val buffers = ByteArray(1024)
+                while (input.read(buffers).also { read = it } != -1) {
+                    outputStream.write(buffers, 0, read)
+                }
+            }
         }
         println("Done!")
-        inputStream.close()
-        returnCursor.close()
-        outputStream.close()
         return file
     }
 
