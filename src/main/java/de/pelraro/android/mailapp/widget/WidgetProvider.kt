@@ -59,7 +59,7 @@ class WidgetProvider : AppWidgetProvider() {
     }
 
     /**
-     * Stores this call's ids as "widgetUids", replacing the previous value. For example, ids [4,
+     * Adds this call's ids to "widgetUids", keeping the ids already stored. For example, ids [4,
      * 9] are saved as "4,9" and read back by the auto-update broadcast.
      */
     override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
@@ -78,7 +78,9 @@ class WidgetProvider : AppWidgetProvider() {
         if (appWidgetIds.isNotEmpty()) {
             appWidgetIds.joinToString(separator = ",")
         }
-        prefs.edit().putString("widgetUids", appWidgetIds.joinToString(separator = ",")).apply()
+        val storedUids = (prefs.getString("widgetUids", "") ?: "").split(",").mapNotNull { it.trim().toIntOrNull() }
+        val mergedUids = (storedUids + appWidgetIds.toList()).distinct()
+        prefs.edit().putString("widgetUids", mergedUids.joinToString(separator = ",")).apply()
 
         // There may be multiple widgets active, so update all of them
         for (appWidgetId in appWidgetIds) {
