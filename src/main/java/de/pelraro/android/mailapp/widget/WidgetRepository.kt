@@ -76,7 +76,7 @@ class WidgetRepository @Inject constructor(private val accountRepository: Accoun
                     val oldUids = getGlobalUidsFromCacheUseCase.invoke(folderGlobalName, account)
                     val uids = response.getGlobalUids(folderGlobalName)
                     var equal = false
-                    if (oldUids.size == uids.size) if (oldUids.toSet() == uids.toSet()) equal = true //fixme wrong: doesn't check list order
+                    if (oldUids.size == uids.size) if (oldUids == uids) equal = true
 
                     // This is the same list as oldUids, changed in place, so afterwards it holds
                     // only the old uids that the response no longer contains.
@@ -89,7 +89,7 @@ class WidgetRepository @Inject constructor(private val accountRepository: Accoun
                         deleteOldMails(account.mailMd5, deleteList)
                     }
 
-                    // The cached uid list is rewritten only when the set of uids has changed.
+                    // The cached uid list is rewritten only when the uids or their order have changed.
                     if (!equal) {
 
                         writeGlobalUidsToCacheUseCase.invoke(folderGlobalName, uids, account)
