@@ -55,8 +55,8 @@ class WidgetService : RemoteViewsService() {
         private val timeFormat: SimpleDateFormat = SimpleDateFormat("HH:mm", Locale.GERMAN)
 
         /**
-         * A single RemoteViews is reused for every row and for the loading view. getViewAt
-         * therefore sets every field on each call.
+         * This RemoteViews is left empty and serves as the loading view. getViewAt builds a
+         * fresh RemoteViews for each row.
          */
         val rv: RemoteViews
         private var mails = ArrayList<MailHeader>()
@@ -109,6 +109,7 @@ class WidgetService : RemoteViewsService() {
         override fun getViewAt(position: Int): RemoteViews {
             // Here "email" is a MailHeader, while this.email is the account address.
             val email = mails[position]
+            val rv = RemoteViews(context.packageName, R.layout.widget_list_item_small)
 
             MyLog.d("getViewAt $position")
             // Add the data to the RemoteViews
@@ -172,14 +173,14 @@ class WidgetService : RemoteViewsService() {
         }
 
         /**
-         * Ids are row positions, and they are declared stable.
+         * Ids are row positions, so they are not declared stable.
          */
         override fun getItemId(position: Int): Long {
             return position.toLong()
         }
 
         override fun hasStableIds(): Boolean {
-            return true
+            return false
         }
     }
 }
