@@ -71,7 +71,7 @@ class CalendarReminderDialog : MailDeDialogFragment<CalendarDialogBinding>() {
         stepsAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         binding.spinnerOwnStep.adapter = stepsAdapter
         binding.spinnerOwnStep.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) = setSelection(position)
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) = setSelection(position)
             override fun onNothingSelected(parent: AdapterView<*>?) {}
         }
 
