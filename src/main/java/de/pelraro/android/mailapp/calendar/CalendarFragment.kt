@@ -140,7 +140,7 @@ class CalendarFragment : MailDeFragment() {
 			// set onClickListener Delayed else onItemSelected will be called on init
 			spinner.postDelayed({
 				spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-					override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+					override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
 						vm.setSelectedCalendar(position)
 						// The displayed month comes from Caldroid's own state, not from the view
 						// model.
