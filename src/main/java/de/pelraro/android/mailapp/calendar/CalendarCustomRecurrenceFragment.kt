@@ -109,7 +109,7 @@ class CalendarCustomRecurrenceFragment :
         binding.spinnerRepeat.adapter = adapter
 
         binding.spinnerRepeat.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 setSelection(position)
             }
 
