@@ -49,4 +49,17 @@ class ContactDetailsTest : AddressbookTest() {
         val to = contentNav().currentBackStackEntry!!.arguments!!.getParcelableArray("to")!!.map { it as EmailNamePair }
         assertEquals("bob@example.org", to.single().email)
     }
+
+    @Test
+    fun theDisplayNameRowShowsTheNameWithoutItsComma() {
+        serverContact("displayName" to "Schmidt, Anna Maria", "firstname" to "Anna Maria", "surname" to "Schmidt")
+        start()
+        val list = openContacts()
+        waitUntil { "Schmidt, Anna Maria" in rows(list) }
+        click(row(list, "Schmidt, Anna Maria"))
+
+        val details = shown<ContactDetailsFragment>()
+        val shown = texts(details.binding.lvContactDetails)
+        assertTrue("$shown", "Schmidt Anna Maria" in shown)
+    }
 }
