@@ -3,6 +3,7 @@ package de.pelraro.android.mailapp.compose.sendMail;
 import android.text.GetChars;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.util.Log;
 
 /**
  * Text that also keeps a separate stored string and a start/end pair. Both bounds read 0 until
@@ -30,6 +31,7 @@ public class SignatureSpannable extends SpannableString implements CharSequence,
             e.getCause();
             Throwable t = new Throwable("MailSpannable Exception: what= " + what + ", start= " + start +
                     ", end= " + end + ", flags=" + flags);
+            Log.e("SignatureSpannable", t.getMessage(), e);
         }
     }
 
