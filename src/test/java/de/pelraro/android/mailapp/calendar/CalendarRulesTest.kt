@@ -15,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.util.Calendar
+import java.util.Locale
 
 /** The rules the calendar screens rest on: recurrence texts, alarm triggers, event dates. */
 @RunWith(RobolectricTestRunner::class)
@@ -71,6 +72,24 @@ class CalendarRulesTest {
         assertNull(event.startDate)
         assertEquals(event.startTimeStampSeconds, event.startTimestampLong)
         assertEquals(listOf(30, 3, 2030), listOf(event.day, event.month, event.year))
+    }
+
+    @Test
+    fun allDayDatesAreSentWithLatinDigitsInEveryLocale() {
+        val locale = Locale.getDefault()
+        try {
+            Locale.setDefault(Locale("ar", "EG"))
+            val start = Calendar.getInstance().apply { set(2030, Calendar.MARCH, 30, 0, 0, 0) }
+            val event = EventObject().apply {
+                startTimeStampSeconds = start.timeInMillis / 1000
+                endTimeStampSeconds = startTimeStampSeconds + 3600
+                allDay = true
+            }
+            assertEquals("2030-03-30", event.startDate)
+            assertEquals("2030-03-31", event.endDate)
+        } finally {
+            Locale.setDefault(locale)
+        }
     }
 
     @Test
