@@ -48,6 +48,7 @@ import de.pelraro.android.mailapp.databinding.ItemContactNewWebsiteBinding
 import de.pelraro.android.mailapp.utilities.setSafeOnClickListener
 import java.io.File
 import java.io.FileOutputStream
+import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -982,9 +983,9 @@ class NewContactFragment : MailDeDialogFragment<FragmentContactEditBinding>() {
             if (text != "") {
                 index++
                 val pos = spinnerEmail.selectedItemPosition
-                map[String.format("mailAddress_%d", index)] =
+                map[String.format(Locale.US, "mailAddress_%d", index)] =
                     RequestBody.create("text/plain".toMediaType(), text)
-                map[String.format("mailAddressType_%d", index)] =
+                map[String.format(Locale.US, "mailAddressType_%d", index)] =
                     RequestBody.create("text/plain".toMediaType(), if (pos == 0) "1" else "0")
             }
         }
@@ -1079,34 +1080,34 @@ class NewContactFragment : MailDeDialogFragment<FragmentContactEditBinding>() {
             if (!TextUtils.isEmpty(TextUtils.join("", items.toList()))) {
                 idx++
                 if (!TextUtils.isEmpty(items[0])) {
-                    map[String.format("addressCompanyName_%d", idx)] =
+                    map[String.format(Locale.US, "addressCompanyName_%d", idx)] =
                         RequestBody.create("text/plain".toMediaType(), items[0]!!)
                 }
                 if (!TextUtils.isEmpty(items[1])) {
-                    map[String.format("addressCompanyPosition_%d", idx)] =
+                    map[String.format(Locale.US, "addressCompanyPosition_%d", idx)] =
                         RequestBody.create("text/plain".toMediaType(), items[1]!!)
                 }
                 if (!TextUtils.isEmpty(items[2])) {
-                    map[String.format("addressStreet_%d", idx)] =
+                    map[String.format(Locale.US, "addressStreet_%d", idx)] =
                         RequestBody.create("text/plain".toMediaType(), items[2]!!)
                 }
                 if (!TextUtils.isEmpty(items[3])) {
-                    map[String.format("addressSecondAddress_%d", idx)] =
+                    map[String.format(Locale.US, "addressSecondAddress_%d", idx)] =
                         RequestBody.create("text/plain".toMediaType(), items[3]!!)
                 }
                 if (!TextUtils.isEmpty(items[4])) {
-                    map[String.format("addressZipCode_%d", idx)] =
+                    map[String.format(Locale.US, "addressZipCode_%d", idx)] =
                         RequestBody.create("text/plain".toMediaType(), items[4]!!)
                 }
                 if (!TextUtils.isEmpty(items[5])) {
-                    map[String.format("addressCity_%d", idx)] =
+                    map[String.format(Locale.US, "addressCity_%d", idx)] =
                         RequestBody.create("text/plain".toMediaType(), items[5]!!)
                 }
                 if (!TextUtils.isEmpty(items[6])) {
-                    map[String.format("addressCountry_%d", idx)] =
+                    map[String.format(Locale.US, "addressCountry_%d", idx)] =
                         RequestBody.create("text/plain".toMediaType(), items[6]!!)
                 }
-                map[String.format("addressType_%d", idx)] =
+                map[String.format(Locale.US, "addressType_%d", idx)] =
                     RequestBody.create("text/plain".toMediaType(), if (pos == 0) "1" else "0")
             }
         }
@@ -1144,11 +1145,11 @@ class NewContactFragment : MailDeDialogFragment<FragmentContactEditBinding>() {
             }
 
             index++
-            map[String.format("websiteKind_%d", index)] =
+            map[String.format(Locale.US, "websiteKind_%d", index)] =
                 RequestBody.create("text/plain".toMediaType(), kVal)
-            map[String.format("websiteLink_%d", index)] =
+            map[String.format(Locale.US, "websiteLink_%d", index)] =
                 RequestBody.create("text/plain".toMediaType(), link)
-            map[String.format("websiteType_%d", index)] =
+            map[String.format(Locale.US, "websiteType_%d", index)] =
                 RequestBody.create("text/plain".toMediaType(), kType)
         }
 
@@ -1174,11 +1175,11 @@ class NewContactFragment : MailDeDialogFragment<FragmentContactEditBinding>() {
 
             if (!TextUtils.isEmpty(text)) {
                 index++
-                map[String.format("instantMessengerProvider_%d", index)] =
+                map[String.format(Locale.US, "instantMessengerProvider_%d", index)] =
                     RequestBody.create("text/plain".toMediaType(), selectedId)
-                map[String.format("instantMessenger_%d", index)] =
+                map[String.format(Locale.US, "instantMessenger_%d", index)] =
                     RequestBody.create("text/plain".toMediaType(), text)
-                map[String.format("instantMessengerType_%d", index)] =
+                map[String.format(Locale.US, "instantMessengerType_%d", index)] =
                     RequestBody.create("text/plain".toMediaType(), if (type == 0) "1" else "0")
             }
         }
@@ -1193,9 +1194,9 @@ class NewContactFragment : MailDeDialogFragment<FragmentContactEditBinding>() {
 
             if (!TextUtils.isEmpty(text)) {
                 index++
-                map[String.format("socialNetworkProvider_%d", index)] =
+                map[String.format(Locale.US, "socialNetworkProvider_%d", index)] =
                     RequestBody.create("text/plain".toMediaType(), selectedId)
-                map[String.format("socialNetworkLink_%d", index)] =
+                map[String.format(Locale.US, "socialNetworkLink_%d", index)] =
                     RequestBody.create("text/plain".toMediaType(), text)
             }
         }
