@@ -6,6 +6,8 @@ import android.net.Uri
 import androidx.recyclerview.widget.RecyclerView
 import de.pelraro.android.mailapp.MainActivity
 import de.pelraro.android.mailapp.R
+import de.pelraro.android.mailapp.compose.sendFax.NewFaxFragment
+import de.pelraro.android.mailapp.compose.sendFax.NewFaxFragmentArgs
 import de.pelraro.android.mailapp.compose.sendMail.NewMailFragment
 import de.pelraro.android.mailapp.storage.StorageTest
 import de.pelraro.android.mailapp.storage.folderlist.OnlineStoragePickFolderFragment
@@ -76,6 +78,17 @@ class ShareTest : StorageTest() {
         waitUntil { dialogMessage() == activity.getString(R.string.upload_files_error_dialog_message) }
         assertTrue(contentFragments(activity).none { it is OnlineStoragePickFolderFragment })
         assertEquals(0, user().storageFiles().size)
+    }
+
+    @Test
+    fun aSharedTextGoesIntoANewFax() {
+        val intent = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "Call me back")
+            .also { it.clipData = ClipData.newPlainText(null, "Call me back") }
+        val activity = launchSharing(intent)
+        click(shown(activity, ShareFragment::class.java).requireView().findViewById(R.id.tv_share_fax))
+
+        val fax = shown(activity, NewFaxFragment::class.java)
+        assertEquals("Call me back", NewFaxFragmentArgs.fromBundle(fax.requireArguments()).body)
     }
 
     @Test
