@@ -89,6 +89,28 @@ class MailListTest : MailAppTest() {
     }
 
     @Test
+    fun subfolderManagerListsOnlyTheSubfoldersOfItsFolder() {
+        user.addMailFolder("Work")
+        user.addMailFolder("Work/Reports")
+        user.addMailFolder("Workshop")
+        user.addMailFolder("Workshop/Plans")
+        mail("INBOX", "Hello", 5)
+        val activity = openInbox(1)
+        val folders = backToFolders(activity)
+        clickMenu(activity, R.id.edit)
+        waitUntil { folderRows(folders).any { it.first == "Work" } }
+
+        click(folderRow(folders, "Work"))
+        waitUntil { shownFragment(activity) is MailSubFolderFragment }
+        val sub = shownFragment(activity) as MailSubFolderFragment
+        val subList = sub.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.folder_list)
+        waitUntil { !sub.requireView().findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.swipe_folder_list_refresh).isRefreshing }
+        assertEquals(listOf("Reports"), (0 until subList.adapter!!.itemCount).map {
+            row(subList, it).findViewById<TextView>(R.id.tv_folder_item_label).text.toString()
+        })
+    }
+
+    @Test
     fun inboxShowsMailsNewestFirstLoadsTheNextPageAndRefreshes() {
         for (i in 1..30) mail("INBOX", "Mail $i", i.toLong())
         val activity = openInbox(25)
