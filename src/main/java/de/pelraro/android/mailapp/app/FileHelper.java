@@ -6,7 +6,6 @@ import android.webkit.MimeTypeMap;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 
 import okhttp3.MediaType;
@@ -15,9 +14,9 @@ public class FileHelper {
 
     /**
      * The file length is cast to int, so the buffer size matches a file under 2 GB. If the file
-     * cannot be opened, the zero-filled buffer is returned as is.
+     * cannot be opened or read, the IOException reaches the caller.
      */
-    public static byte[] getBytesFromFile(File file) {
+    public static byte[] getBytesFromFile(File file) throws IOException {
         int size = (int) file.length();
         byte[] bytes = new byte[size];
 
@@ -30,10 +29,6 @@ public class FileHelper {
             fileInputStream.close();
             bufferedInputStream.close();
 
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
-        } catch (IOException e) {
-            e.printStackTrace();
         } finally {
             if (fileInputStream != null) {
                 try {
