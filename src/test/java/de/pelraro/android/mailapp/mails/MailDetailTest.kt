@@ -59,6 +59,22 @@ class MailDetailTest : MailAppTest() {
     }
 
     @Test
+    @Suppress("DEPRECATION")
+    fun aMailtoLinkWithASubjectOpensTheComposerWithTheAddressOnly() {
+        val link = "mailto:carla@mail.example?subject=Party"
+        mail("INBOX", "Invitation", 1).html("<p>Write to <a href=\"$link\">Carla</a></p>")
+        val activity = openInbox(1)
+        val detail = open(activity, 0)
+        waitUntil { body(detail).contains("Write to") }
+
+        val client: WebViewClient = shadowOf(detail.binding.mailDetail).webViewClient
+        assertTrue(client.shouldOverrideUrlLoading(detail.binding.mailDetail, link))
+        waitUntil { shownFragment(activity) is NewMailFragment }
+        val args = NewMailFragmentArgs.fromBundle((shownFragment(activity) as NewMailFragment).requireArguments())
+        assertEquals(listOf("carla@mail.example"), args.to!!.map { it.email })
+    }
+
+    @Test
     fun externalImagesStayBlockedUntilAllowedAndTheAccountSettingLetsThemIn() {
         val image = "http://images.example.org/pic.png"
         mail("INBOX", "Pictures", 1).html("<p>Look</p><img src=\"$image\">")
