@@ -93,7 +93,7 @@ class DeleteFolderUseCase @Inject constructor(
             return@flow
         }
 
-        val error = (state as ApiState.Error).error
+        val error = (state as? ApiState.Error)?.error ?: AppError.UnknownError
         emit(ApiState.Error(error))
     }
 
