@@ -1,5 +1,6 @@
 package de.pelraro.android.mailapp.storage
 
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import de.pelraro.android.mailapp.R
@@ -67,5 +68,36 @@ class StorageFoldersTest : StorageTest() {
         enterInDialog("a/b")
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertFalse(user().storageFolders().any { it.contains("a") })
+    }
+
+    @Test
+    fun aRenamedFolderTakesItsSubfolderUnderTheNewName() {
+        backend.addUser(USER, PASSWORD).addStorageFolder("Docs")
+        val activity = launchLoggedIn().get()
+        val folders = openStorage(activity)
+
+        shadowOf(activity).clickMenuItem(R.id.menu_btn_edit)
+        click(row(folders.binding.storageList, "Docs"))
+        val edit = shown(activity, OnlineStorageAddFolderFragment::class.java)
+        click(edit.binding.renameFolder)
+        enterInDialog("Plans")
+        waitUntil { user().storageFolders() == listOf("Plans") }
+
+        click(edit.binding.newSubFolder)
+        enterInDialog("Sub")
+        waitUntil { user().storageFolders() == listOf("Plans", "Plans/Sub") }
+    }
+
+    @Test
+    fun leavingEditModeHidesTheDeleteWarning() {
+        backend.addUser(USER, PASSWORD).addStorageFolder("Docs")
+        val activity = launchLoggedIn().get()
+        val folders = openStorage(activity)
+
+        shadowOf(activity).clickMenuItem(R.id.menu_btn_edit)
+        click(row(folders.binding.storageList, "Docs").findViewById<ImageView>(R.id.iv_storage_folder_delete))
+        shadowOf(activity).clickMenuItem(R.id.menu_btn_edit)
+        waitUntil { row(folders.binding.storageList, "Docs").findViewById<TextView>(R.id.realy_delete).visibility == View.GONE }
+        assertEquals(listOf("Docs"), user().storageFolders())
     }
 }
