@@ -65,9 +65,10 @@ class StorageRepository  @Inject constructor(private val accountRepository: Acco
         val call = storageApi.getPreview("Bearer ${account.accessToken}", id, 96, 96, "outbound")
         NetworkController.executeCall(account, call,  {
             val bytes = it.bytes()
-            // decodeByteArray returns null for bytes it cannot decode, and the !! throws then, so
-            // nothing gets cached or delivered.
-            val bitmapValue = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)!!
+            // decodeByteArray returns null for bytes it cannot decode; then nothing gets cached
+            // and onFailure is called.
+            val bitmapValue = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+                ?: return@executeCall onFailure("Preview could not be decoded")
             // The image is cached before the callback runs. writeImage catches its own
             // IOException, so a failed write still delivers the bitmap.
             writeImage(id, bitmapValue)
