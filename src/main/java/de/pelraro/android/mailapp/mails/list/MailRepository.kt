@@ -599,9 +599,9 @@ class MailRepository @Inject constructor(
 			query = query.replace(quotationPart, "")
 			if (!TextUtils.isEmpty(quotationPart)) {
 				var quotedPart = quotationPart
-				// Only double quotes are stripped, so a phrase in single quotes keeps them in its
-				// TEXT value.
-				quotedPart = quotedPart.replace("\"".toRegex(), "")
+				// The enclosing quote marks, single or double, are dropped, then any double quotes
+				// inside.
+				quotedPart = quotedPart.substring(1, quotedPart.length - 1).replace("\"".toRegex(), "")
 				val entry = String.format("[\"TEXT\",%s]", GsonBuilder().disableHtmlEscaping().create().toJson(quotedPart))
 				criteriaList.add(entry)
 			}
