@@ -152,6 +152,17 @@ class MailListTest : MailAppTest() {
     }
 
     @Test
+    fun aPhraseInSingleQuotesFindsTheMailsWithThatPhrase() {
+        mail("INBOX", "Beach holiday", 5)
+        mail("INBOX", "Holiday at the beach", 6)
+        val activity = openInbox(2)
+        val list = mailList(activity)!!
+
+        search(activity, "'beach holiday'")
+        waitUntil { subjects(list) == listOf("Beach holiday") }
+    }
+
+    @Test
     fun flagReadMoveAndDeleteOneMailAndASelection() {
         val a = mail("INBOX", "Alpha", 1)
         val b = mail("INBOX", "Beta", 2)
