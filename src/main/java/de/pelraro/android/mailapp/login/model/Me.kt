@@ -215,14 +215,13 @@ class Me : ApiResponse() {
     val flexibleAddressbookTemplateIconIds: String = ""
 
     /**
-     * An empty string still yields one empty element ([""]), never an empty list. "a,b" gives [a,
-     * b].
+     * An empty string yields an empty list. "a,b" gives [a, b].
      */
     val flexibleAddressbookTemplateIconIdsList: List<String>
-        get() = flexibleAddressbookTemplateIconIds.split(",").toCollection(ArrayList())
+        get() = flexibleAddressbookTemplateIconIds.takeIf { it.isNotEmpty() }?.split(",")?.toCollection(ArrayList()) ?: emptyList()
 
     val addressbookTemplateIconIdsList: List<String>
-        get() = addressbookTemplateIconIds.split(",").toCollection(ArrayList())
+        get() = addressbookTemplateIconIds.takeIf { it.isNotEmpty() }?.split(",")?.toCollection(ArrayList()) ?: emptyList()
 
     /**
      * Only exactly 1 enables ads. 0, a missing key (default 0) or any other number disables them.
@@ -296,9 +295,12 @@ class Me : ApiResponse() {
                     return key as String
                 }
             }
+        } else if (validEmailAddresses is ArrayList<*>) {
+            // In array form an address's index is its key, as in {"0":"a","1":"b"}.
+            val index = validEmailAddresses.indexOf(mailAddress)
+            if (index != -1) return index.toString()
         }
-        // An unknown address, or addresses sent as an array, falls back to "0", the key that
-        // addresses puts first.
+        // An unknown address falls back to "0", the key that addresses puts first.
         return "0"
     }
 
