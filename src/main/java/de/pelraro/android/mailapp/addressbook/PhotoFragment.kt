@@ -56,7 +56,7 @@ class PhotoFragment : MailDeDialogFragment<FragmentContactPhotoBinding>() {
 
     account.me?.let {
       val imageNames =
-        (it.addressbookTemplateIconIds?.split(",") ?: listOf())
+        (it.addressbookTemplateIconIds?.takeIf { ids -> ids.isNotEmpty() }?.split(",") ?: listOf())
       binding.images.adapter = PhotoAdapter(imageNames) {
         val contact = vm.contact
         contact.pictureId = it
