@@ -82,9 +82,11 @@ class CheckAppVersionUseCase @Inject constructor(
                     ApiState.Error(AppError.InvalidApiVersion)
                 }
                 "account_disabled" -> {
+                    // No account is known here, so a generic API error is reported.
                     ApiState.Error(
-                        AppError.AccountDisabledError(
-                            null!!
+                        AppError.ApiError(
+                            (data as? ApiResponse<*>)?.error ?: "account_disabled",
+                            (data as? ApiResponse<*>)?.errorDescription ?: "account_disabled"
                         )
                     )
                 }
