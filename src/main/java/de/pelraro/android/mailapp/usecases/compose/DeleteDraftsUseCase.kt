@@ -50,15 +50,14 @@ class DeleteDraftsUseCase @Inject constructor(
             emit(ApiState.Error(AppError.NoAcountSelected))
             return@flow
         }
-        // the deletion is still attempted after reporting the missing network
         if (!accountUseCases.hasNetwork()) {
             emit(ApiState.Error(AppError.NoNetworkError))
+            return@flow
         }
 
         val result = refreshAndExecute(account) {
             mailRepository.deleteMails(account, deleteGlobalUids).toApiState(account)
         }
-        // If the network check failed, this comes second, so collectors can receive two states.
         emit(result)
     }
 }
