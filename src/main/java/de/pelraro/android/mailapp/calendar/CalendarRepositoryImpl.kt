@@ -21,8 +21,6 @@ import java.util.Calendar
 
 import javax.inject.Inject
 
-import kotlin.math.ceil
-
 class CalendarRepositoryImpl @Inject constructor(
     private var calendarApi: CalendarApi
 ) : CalendarRepository {
@@ -338,10 +336,11 @@ class CalendarRepositoryImpl @Inject constructor(
                 val end = Calendar.getInstance()
                 end.timeInMillis = newEvent.endTimeStampSeconds*1000L
 
-                // Number of calendar days the event touches, rounded up. For example, 10:00 to
-                // 12:00 the next day is 26 hours, so ceil(26 / 24) = 2. Exactly 24 hours gives 1,
-                // and a zero-length event gives 0; both take the single-day branch.
-                val endDate = ceil((end.timeInMillis - start.timeInMillis).toDouble() / (1000 * 60 * 60 * 24)).toInt()
+                // Number of local calendar days the event touches. For example, 22:00 to 02:00 the
+                // next day touches 2. An end exactly at midnight does not count that day, so
+                // midnight to midnight gives 1, as does a zero-length event; both take the
+                // single-day branch.
+                val endDate = calendarDaysTouched(start, end)
 
                 if(endDate <= 1){
                     currentCache.getOrDefault(newEvent.year, HashMap()).let { cacheYear ->
@@ -365,6 +364,9 @@ class CalendarRepositoryImpl @Inject constructor(
                         currentCache.getOrDefault(start.get(Calendar.YEAR), HashMap()).let { cacheYear ->
                             cacheYear.getOrDefault(start.get(Calendar.MONTH) + 1, HashMap()).let { cacheMonth ->
                                 cacheMonth.getOrDefault(start.get(Calendar.DAY_OF_MONTH), ArrayList()).let { days ->
+                                    // A day outside dateList still holds the copy of an earlier
+                                    // refresh, which this one replaces.
+                                    days.remove(newEvent)
                                     days.add(newEvent)
                                     cacheMonth[start.get(Calendar.DAY_OF_MONTH)] = days
                                 }
@@ -393,4 +395,21 @@ class CalendarRepositoryImpl @Inject constructor(
         } else HashMap()
     }
 
+}
+
+/**
+ * Number of local calendar days from start to end. An end exactly at midnight does not count that
+ * day, so 22:00 to 02:00 the next day gives 2 and a zero or negative span gives 1.
+ */
+internal fun calendarDaysTouched(start: Calendar, end: Calendar): Int {
+    val day = start.clone() as Calendar
+    val last = end.clone() as Calendar
+    last.add(Calendar.MILLISECOND, -1)
+    var days = 1
+    while (day.get(Calendar.YEAR) < last.get(Calendar.YEAR) ||
+        (day.get(Calendar.YEAR) == last.get(Calendar.YEAR) && day.get(Calendar.DAY_OF_YEAR) < last.get(Calendar.DAY_OF_YEAR))) {
+        day.add(Calendar.DAY_OF_MONTH, 1)
+        days++
+    }
+    return days
 }
