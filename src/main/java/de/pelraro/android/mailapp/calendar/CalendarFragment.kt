@@ -42,8 +42,6 @@ import java.util.ArrayList
 import java.util.Calendar
 import java.util.Date
 
-import kotlin.math.ceil
-
 class CalendarFragment : MailDeFragment() {
 	private lateinit var binding: FragmentCalendarBinding
 
@@ -260,10 +258,9 @@ class CalendarFragment : MailDeFragment() {
 			calEnd[Calendar.MILLISECOND] = 0
 			calEnd[Calendar.SECOND] = 0
 
-			// Whole days are rounded up, so any overlap into another day counts. For example,
-			// 10:00 to 09:00 the next day is 23 h, giving 1 (start day only); 10:00 to 11:00 two
-			// days later is 49 h, giving 3 days.
-			val diffInDays = ceil((calEnd.timeInMillis - calStart.timeInMillis) / (1000.0 * 60 * 60 * 24))
+			// Local calendar days the event touches. For example, 10:00 to 09:00 the next day
+			// gives 2; 10:00 to 11:00 two days later gives 3 days.
+			val diffInDays = calendarDaysTouched(calStart, calEnd)
 
 			if (showAll || equalCalendar) {
 				if (diffInDays <= 1) {
