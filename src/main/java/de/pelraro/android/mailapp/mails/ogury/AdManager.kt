@@ -424,12 +424,11 @@ object AdManager : OguryCallback, DidomiEventListener {
     }
 
     /**
-     * loadAds runs here, and checkConsent may then call it a second time when every vendor and
-     * purpose is consented.
+     * checkConsent either loads the ads, when every vendor and purpose is consented, or shows the
+     * consent screen.
      */
     override fun consentChanged(event: ConsentChangedEvent) {
         MyLog.firebaseLog("AdManager MyDidomiEventListener consentChanged $event")
-        loadAds("consentChanged")
         checkConsent()
     }
 
