@@ -93,6 +93,16 @@ class CalendarTest : AppTest() {
     }
 
     @Test
+    fun anEventOverMidnightIsMarkedAndListedOnBothDays() {
+        addEvent("cal1", "Party", at(day = 10, hour = 22), end = at(day = 11, hour = 2))
+        val activity = launchLoggedIn().get()
+        val caldroid = caldroid(openCalendar(activity))
+
+        settle { mark(caldroid, at(day = 10, hour = 22)) == color(private) && mark(caldroid, at(day = 11, hour = 1)) == color(private) }
+        assertEquals(listOf("Party"), eventNames(openDay(activity, caldroid, at(day = 11, hour = 1))))
+    }
+
+    @Test
     fun theWidgetsCalendarActionOpensTheMonthViewAfterLogin() {
         val controller = launch(Intent("widget_intent_calendar"))
         skipOnboarding(controller.get())
@@ -342,9 +352,9 @@ class CalendarTest : AppTest() {
     }
 
     private fun addEvent(calendarUri: String, summary: String, start: Long, rrule: String = "[]", location: String = "",
-                         description: String = "", alarms: String = "[]"): String =
+                         description: String = "", alarms: String = "[]", end: Long = start + 3600): String =
         user.addEvent(mapOf("calendarUri" to calendarUri, "summary" to summary, "startTimestamp" to "$start",
-            "endTimestamp" to "${start + 3600}", "allDay" to "0", "rrule" to rrule, "location" to location,
+            "endTimestamp" to "$end", "allDay" to "0", "rrule" to rrule, "location" to location,
             "description" to description, "alarms" to alarms))
 
     private fun color(hex: String) = Color.parseColor(hex)
