@@ -17,7 +17,7 @@ import org.junit.Test
 import java.io.File
 import java.nio.file.Files
 
-/** Issue 14, job 2: sharing files or a mailto: link into the app. */
+/** Sharing files or a mailto: link into the app. */
 class ShareTest : StorageTest() {
 
     private fun sharedFile(name: String, text: String): Uri {

@@ -15,7 +15,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** Issue 11, job 3: download a file and show it, save it, move it, delete it (to trash, then for good). */
+/** Download a file and show it, save it, move it, delete it (to trash, then for good). */
 class StorageFileDetailsTest : StorageTest() {
 
     @Test

@@ -7,7 +7,7 @@ import de.pelraro.android.mailapp.R
 import de.pelraro.android.mailapp.storage.filelist.OnlineStorageListFilesFragment
 import org.junit.Test
 
-/** Issue 11, job 2: a folder lists its files with previews; the trash lists what was deleted. */
+/** A folder lists its files with previews; the trash lists what was deleted. */
 class StorageFilesTest : StorageTest() {
 
     @Test

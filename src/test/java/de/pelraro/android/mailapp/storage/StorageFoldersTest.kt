@@ -10,7 +10,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 11, job 1: the storage tab lists the folders; create, rename and delete one. */
+/** The storage tab lists the folders; create, rename and delete one. */
 class StorageFoldersTest : StorageTest() {
 
     @Test

@@ -8,7 +8,7 @@ import de.pelraro.android.mailapp.storage.folderlist.OnlineStoragePickFolderFrag
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** Issue 11, job 5: attaching a storage file in the mail composer returns the picked file. */
+/** Attaching a storage file in the mail composer returns the picked file. */
 class StoragePickFileTest : StorageTest() {
 
     @Test

@@ -9,7 +9,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import java.net.URL
 
-/** Issue 11, job 4: the links the server makes for the chosen files go into a new mail. */
+/** The links the server makes for the chosen files go into a new mail. */
 class StorageShareLinkTest : StorageTest() {
 
     @Test

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import kotlin.concurrent.thread
 
-/** Issue 14, job 1: a widget configured for an account shows its inbox; its buttons open the app. */
+/** A widget configured for an account shows its inbox; its buttons open the app. */
 class WidgetTest : StorageTest() {
     private val app get() = RuntimeEnvironment.getApplication()
 
