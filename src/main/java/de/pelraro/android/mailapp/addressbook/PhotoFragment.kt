@@ -217,7 +217,7 @@ class PhotoFragment : MailDeDialogFragment<FragmentContactPhotoBinding>() {
       }
     } else if (resultCode == Activity.RESULT_OK)
       when {
-        requestCode == 1 -> {
+        requestCode == FilePickHelper.REQUEST_FILE_SELECT -> {
           // clipData is checked first; with several selected items only the first is cropped.
           if (data!!.clipData != null) {
             val mClipData = data.clipData
@@ -228,7 +228,7 @@ class PhotoFragment : MailDeDialogFragment<FragmentContactPhotoBinding>() {
             cropImage(uri!!)
           }
         }
-        requestCode == 2 -> {
+        requestCode == FilePickHelper.REQUEST_IMAGE_CAPTURE -> {
           // Crops currentPhoto, which the camera callback assigned before this result arrived.
           val uri = Uri.fromFile(currentPhoto)
           cropImage(uri)

@@ -596,7 +596,7 @@ class NewFaxFragment : MailDeDialogFragment<FragmentNewFaxBinding>() {
         // Handle image picker result
         if (resultCode == Activity.RESULT_OK) {
             // result of the camera
-            if (requestCode == 2) {
+            if (requestCode == FilePickHelper.REQUEST_IMAGE_CAPTURE) {
                 // vm.file was set by the takePhoto callback before this result arrives, so addFile
                 // only validates it here.
                 addFile(vm.file!!)

@@ -1294,7 +1294,7 @@ class NewMailFragment : Hilt_NewMailFragment<FragmentNewMailBinding>() {
 
 
     /**
-     * Request codes: signingRequestKey is the sign-key choice, 2 is the camera photo stored in
+     * Request codes: signingRequestKey is the sign-key choice, REQUEST_IMAGE_CAPTURE is the camera photo stored in
      * currentPhoto, and any other result with data is treated as picked files.
      */
     @Deprecated("Deprecated in Java")
@@ -1310,7 +1310,7 @@ class NewMailFragment : Hilt_NewMailFragment<FragmentNewMailBinding>() {
                 } else {
                     binding.cbSignContent.isChecked = false
                 }
-            } else if (requestCode == 2) {
+            } else if (requestCode == FilePickHelper.REQUEST_IMAGE_CAPTURE) {
                 val a = Attachment.fromLocalFile(currentPhoto)
                 vm.addAttachment(a)
                 showAttachments()

@@ -518,7 +518,7 @@ class NewPostcardFragment : MailDeDialogFragment<FragmentNewPostcardBinding>() {
                 if (resultCode == Activity.RESULT_OK) {
                         when (requestCode) {
                                 // This result carries the picked content Uri in the intent data.
-                                1 -> {
+                                FilePickHelper.REQUEST_FILE_SELECT -> {
                                         if (intent != null) {
                                                 val uri = intent.data
                                                 if (uri != null) {
@@ -527,7 +527,7 @@ class NewPostcardFragment : MailDeDialogFragment<FragmentNewPostcardBinding>() {
                                         }
                                 }
                                 // No Uri is read here. The image path must already be in vm.image.
-                                2 -> {
+                                FilePickHelper.REQUEST_IMAGE_CAPTURE -> {
                                         showLocalFile()
                                 }
                                 else -> {}

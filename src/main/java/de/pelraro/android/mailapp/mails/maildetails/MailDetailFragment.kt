@@ -1320,7 +1320,7 @@ class MailDetailFragment : MailDeFragment(), Toolbar.OnMenuItemClickListener {
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (resultCode == Activity.RESULT_OK &&
-            requestCode == 9913
+            requestCode == PGP.REQUEST_CODE_DECRYPT_AND_VERIFY
         ) {
             PGP.decryptAndVerify(
                 Intent(),

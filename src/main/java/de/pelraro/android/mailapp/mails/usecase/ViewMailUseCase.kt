@@ -1,5 +1,6 @@
 package de.pelraro.android.mailapp.mails.usecase
 
+import android.content.Context
 import android.util.Base64
 
 import de.pelraro.android.mailapp.R
@@ -140,7 +141,7 @@ class ViewMailUseCase @Inject constructor(
         val baseKey = MailApp.get(R.string.app_name).replace(".", "")
         val packageName = "de.$baseKey.app.images"
 
-        val sharedPreferences = MailApp.instance.getSharedPreferences(packageName, 0)
+        val sharedPreferences = MailApp.instance.getSharedPreferences(packageName, Context.MODE_PRIVATE)
         val editor = sharedPreferences.edit()
         // Key example: account "x", folder "INBOX", uid "7" gives
         // "x@removed_external_resourcesINBOX_7".
@@ -156,7 +157,7 @@ class ViewMailUseCase @Inject constructor(
         val packageName = "de.$baseKey.app.images"
 
         // False when nothing was stored for this mail.
-        return MailApp.instance.getSharedPreferences(packageName, 0).getBoolean(accountKey + "@" + "removed_external_resources" + folderName + "_" + uid, false)
+        return MailApp.instance.getSharedPreferences(packageName, Context.MODE_PRIVATE).getBoolean(accountKey + "@" + "removed_external_resources" + folderName + "_" + uid, false)
     }
 
     private fun setForceLoadImages(folderName: String, uid: String, value: Boolean) {
@@ -166,7 +167,7 @@ class ViewMailUseCase @Inject constructor(
         val baseKey = MailApp.get(R.string.app_name).replace(".", "")
         val packageName = "de.$baseKey.app.images"
         val sharedPreferences =
-            MailApp.instance.getSharedPreferences(packageName, 0)
+            MailApp.instance.getSharedPreferences(packageName, Context.MODE_PRIVATE)
         val editor = sharedPreferences.edit()
         editor.putBoolean(accountKey + "@" + "force_load_" + folderName + "_" + uid, value)
         editor.apply()
