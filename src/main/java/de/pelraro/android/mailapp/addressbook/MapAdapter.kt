@@ -25,7 +25,7 @@ class MapAdapter(context: Context?, var list: List<Map.Entry<String, String>>) :
         }
         // Holds whichever view was bound last, whether by getView or getDropDownView.
         this.v = v as TextView?
-        ((v as TextView?)?.setText(list[pos].value))
+        v?.setText(list[pos].value)
 
         return v!!
     }
@@ -41,7 +41,7 @@ class MapAdapter(context: Context?, var list: List<Map.Entry<String, String>>) :
                 LayoutInflater.from(parent.context).inflate(R.layout.spinner_drop_down_item, null)
         }
         this.v = v as TextView?
-        ((v as TextView?)?.setText(list[position].value))
+        v?.setText(list[position].value)
 
         return v!!
     }

@@ -8,7 +8,6 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
@@ -43,7 +42,7 @@ class PhotoFragment : MailDeDialogFragment<FragmentContactPhotoBinding>() {
     // The activity-scoped view model shares the same contact with other fragments of that
     // activity.
     vm =
-      ViewModelProvider(requireActivity() as ViewModelStoreOwner).get(ContactDetailsViewModel::class.java)
+      ViewModelProvider(requireActivity()).get(ContactDetailsViewModel::class.java)
     binding.cancel.setSafeOnClickListener {
       findNavController().navigateUp()
     }

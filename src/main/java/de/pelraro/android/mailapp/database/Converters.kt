@@ -54,7 +54,7 @@ class Converters {
 
 	@TypeConverter
 	fun toString(json: JsonArray): String {
-		return Gson().toJson(json as JsonElement)
+		return Gson().toJson(json)
 	}
 
 

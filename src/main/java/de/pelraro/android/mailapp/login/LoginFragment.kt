@@ -319,7 +319,7 @@ class LoginFragment : MailDeFragment(), View.OnFocusChangeListener {
         // requireActivity throws IllegalStateException if the fragment was detached before the
         // login coroutine finished. The dialog is then dropped.
         try {
-            val builder = androidx.appcompat.app.AlertDialog.Builder(requireActivity() as Context)
+            val builder = androidx.appcompat.app.AlertDialog.Builder(requireActivity())
             builder.setMessage(MailApp.get(messageResourceId))
             builder.setPositiveButton(MailApp.get(R.string.ok)) { dialog, id -> dialog.cancel() }
             if (goWebMailer) {

@@ -10,7 +10,6 @@ import androidx.navigation.fragment.findNavController
 
 import de.pelraro.android.mailapp.R
 import de.pelraro.android.mailapp.addressbook.AdressbookFragmentArgs
-import de.pelraro.android.mailapp.addressbook.model.Address
 import de.pelraro.android.mailapp.addressbook.model.Contact
 import de.pelraro.android.mailapp.app.MailDeDialogFragment
 import de.pelraro.android.mailapp.databinding.FragmentNewPostcardInputAddressBinding
@@ -69,7 +68,7 @@ class NewPostcardAddressFragment : MailDeDialogFragment<FragmentNewPostcardInput
             setFragmentResultListener("address_result") { _, bundle ->
                 val contact = bundle.get("contact") as Contact
                 // Only the contact's first address is used.
-                val address = contact.mAddresses.firstOrNull() as Address?
+                val address = contact.mAddresses.firstOrNull()
                 // Joins the non-empty title, first name and surname with single spaces. For
                 // example, "Dr", "Anna" and an empty surname give "Dr Anna".
                 val contactName = listOfNotNull(

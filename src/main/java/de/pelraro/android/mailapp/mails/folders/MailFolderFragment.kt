@@ -3,7 +3,6 @@ package de.pelraro.android.mailapp.mails.folders
 import android.app.Activity
 import android.app.AlertDialog
 import android.app.ProgressDialog
-import android.content.Context
 import android.content.DialogInterface
 import android.graphics.Color
 import android.os.Bundle
@@ -433,7 +432,7 @@ class MailFolderFragment : MailDeDialogFragment<FragmentMailFolderBinding>(), Se
         if (TextUtils.isEmpty(mailId)) {
             return
         }
-        val progressDialog = ProgressDialog(activity as Context?)
+        val progressDialog = ProgressDialog(activity)
         progressDialog.setMessage(MailApp.get(R.string.folder_delete_progress))
         progressDialog.setCancelable(false)
         progressDialog.setCanceledOnTouchOutside(false)

@@ -74,7 +74,7 @@ public class Attachment implements Serializable, Parcelable {
         dest.writeString(compareKey);
         dest.writeByte((byte) (isLocalFile ? 1 : 0));
         dest.writeSerializable(file);
-        dest.writeSerializable((Serializable) storageFile);
+        dest.writeSerializable(storageFile);
     }
 
     /**

@@ -44,7 +44,6 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
@@ -169,8 +168,8 @@ class MailDetailFragment : MailDeFragment(), Toolbar.OnMenuItemClickListener {
 
     private fun init() {
         mvm.setNavbarVisible(false)
-        listVm = ViewModelProvider(requireActivity() as ViewModelStoreOwner)[MailListViewModel::class.java]
-        vm = ViewModelProvider(requireActivity() as ViewModelStoreOwner)[MailDetailViewModel::class.java]
+        listVm = ViewModelProvider(requireActivity())[MailListViewModel::class.java]
+        vm = ViewModelProvider(requireActivity())[MailDetailViewModel::class.java]
 
         val isTablet = resources.getBoolean(R.bool.isTablet)
 

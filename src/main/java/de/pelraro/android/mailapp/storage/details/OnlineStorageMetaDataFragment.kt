@@ -4,7 +4,6 @@ import android.app.AlertDialog
 import android.app.ProgressDialog
 import android.content.ActivityNotFoundException
 import android.content.ContentValues
-import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Color
@@ -819,7 +818,7 @@ class OnlineStorageMetaDataFragment : MailDeFragment() {
             val file = File("$path/" + args.file.filename)
 
             val fileURI = FileProvider.getUriForFile(
-                requireActivity() as Context,
+                requireActivity(),
                 requireActivity().applicationContext
                     .packageName.toString() + ".provider",
                 previewFile!!
