@@ -154,7 +154,6 @@ class MainActivity : Hilt_MainActivity(), SharedPreferences.OnSharedPreferenceCh
 
 	override fun onConfigurationChanged(newConfig: Configuration) {
 		super.onConfigurationChanged(newConfig)
-		val tmp = newConfig.uiMode
 		// Any configuration change delivered here rebuilds the activity, so that themes such as
 		// night mode are reapplied.
 		recreate() //need to recreate all styles/themes

@@ -24,7 +24,6 @@ data class AccountDto(
 	}
 
 	override fun hashCode(): Int {
-		val result = email.hashCode()
-		return result
+		return email.hashCode()
 	}
 }

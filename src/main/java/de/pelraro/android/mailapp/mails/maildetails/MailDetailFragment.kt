@@ -1310,8 +1310,7 @@ class MailDetailFragment : MailDeFragment(), Toolbar.OnMenuItemClickListener {
             client.setCookie(NetworkController.apiLocation, accessTokenCookieString)
 
             sync.sync()
-            @Suppress("UNUSED_VARIABLE")
-            val cookie = client.getCookie(NetworkController.apiLocation)
+            client.getCookie(NetworkController.apiLocation)
         }
     }
 
