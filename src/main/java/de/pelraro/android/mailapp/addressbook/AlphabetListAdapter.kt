@@ -70,9 +70,9 @@ class AlphabetListAdapter(
     }
 
     override fun getItemId(position: Int): Long {
-        return when (val row2: Row = mRows[position]) {
-            is Section -> row2.idFromStringID
-            is Item -> row2.mContact.idFromStringID
+        return when (val row: Row = mRows[position]) {
+            is Section -> row.idFromStringID
+            is Item -> row.mContact.idFromStringID
             else -> position.toLong()
         }
     }
@@ -241,9 +241,9 @@ class AlphabetListAdapter(
         var i = 0
         val size: Int = mRows.size
         while (i < size) {
-            val section: String = when (val row2: Row = mRows[i]) {
-                is Section -> row2.mText
-                else -> getSectionForItem((row2 as Item).mContact)
+            val section: String = when (val row: Row = mRows[i]) {
+                is Section -> row.mText
+                else -> getSectionForItem((row as Item).mContact)
             }
             if (!letters.contains(section)) {
                 letters.add(section)

@@ -31,8 +31,8 @@ public class MySSLSocketFactory extends SSLSocketFactory {
      * Layers TLS over an existing socket. The boolean is passed through and decides whether
      * closing the TLS socket also closes the underlying one.
      */
-    public Socket createSocket(Socket socket, String string, int i, boolean bln) throws IOException {
-        SSLSocket ss= (SSLSocket) sf.createSocket(socket, string, i, bln);
+    public Socket createSocket(Socket socket, String host, int port, boolean autoClose) throws IOException {
+        SSLSocket ss= (SSLSocket) sf.createSocket(socket, host, port, autoClose);
         // The same protocol widening is repeated in every createSocket overload. An overload that
         // skips it returns a socket with default protocols.
         ss.setEnabledProtocols(ss.getSupportedProtocols());
@@ -45,20 +45,20 @@ public class MySSLSocketFactory extends SSLSocketFactory {
         return ss;
     }
 
-    public Socket createSocket(String string, int i, InetAddress ia, int i1) throws IOException {
-        SSLSocket ss= (SSLSocket) sf.createSocket(string, i, ia, i1);
+    public Socket createSocket(String host, int port, InetAddress localHost, int localPort) throws IOException {
+        SSLSocket ss= (SSLSocket) sf.createSocket(host, port, localHost, localPort);
         ss.setEnabledProtocols(ss.getSupportedProtocols());
         return ss;
     }
 
-    public Socket createSocket(InetAddress ia, int i) throws IOException {
-        SSLSocket ss= (SSLSocket) sf.createSocket(ia, i);
+    public Socket createSocket(InetAddress host, int port) throws IOException {
+        SSLSocket ss= (SSLSocket) sf.createSocket(host, port);
         ss.setEnabledProtocols(ss.getSupportedProtocols());
         return ss;
     }
 
-    public Socket createSocket(InetAddress ia, int i, InetAddress ia1, int i1) throws IOException {
-        SSLSocket ss= (SSLSocket) sf.createSocket(ia, i, ia1, i1);
+    public Socket createSocket(InetAddress address, int port, InetAddress localAddress, int localPort) throws IOException {
+        SSLSocket ss= (SSLSocket) sf.createSocket(address, port, localAddress, localPort);
         ss.setEnabledProtocols(ss.getSupportedProtocols());
         return ss;
     }

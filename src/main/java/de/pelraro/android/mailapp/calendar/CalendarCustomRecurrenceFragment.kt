@@ -415,8 +415,8 @@ class CalendarCustomRecurrenceFragment :
     }
 
     private fun setYearlyView() {
-        val edtOwnWeeklyValue = binding.edtOwnYearlyValue
-        setIntervalListener(edtOwnWeeklyValue)
+        val edtOwnYearlyValue = binding.edtOwnYearlyValue
+        setIntervalListener(edtOwnYearlyValue)
         if (JsonHelper.getString(editObject, "FREQ") == "YEARLY") {
             if (JsonHelper.has(editObject, "BYMONTH")) {
                 val byDay = JsonHelper.getArray(editObject, "BYMONTH")

@@ -63,7 +63,7 @@ class CalendarRecurrenceEndFragment : MailDeDialogFragment<FragmentCalendarRecur
         binding.after.setSafeOnClickListener {
             val dialogBuilder = AlertDialog.Builder(requireContext())
             val binding = DialogNumberPickerBinding.inflate(layoutInflater, null, false)
-            val i1 = if (rrule.has("COUNT")) {
+            val count = if (rrule.has("COUNT")) {
                 rrule.get("COUNT").asInt
             } else {
                 1
@@ -72,7 +72,7 @@ class CalendarRecurrenceEndFragment : MailDeDialogFragment<FragmentCalendarRecur
             binding.numberPicker1.wrapSelectorWheel = false
             binding.numberPicker1.minValue = 1
             binding.numberPicker1.maxValue = 999
-            binding.numberPicker1.value = i1
+            binding.numberPicker1.value = count
             dialogBuilder.setView(binding.root)
             dialogBuilder.setNegativeButton(android.R.string.cancel, null)
             // Only OK stores the count and rewrites the rule; cancel leaves both unchanged.

@@ -19,14 +19,14 @@ public class TextMaker {
     public static String makeOwnButtonText(JsonObject object, Boolean editScreen) {
         String result = "";
 
-        String object2 = object.toString();
+        String ruleText = object.toString();
         // This matches the exact serialised text, so key order and the string form of INTERVAL
         // both matter. {"INTERVAL":"1","FREQ":"DAILY"} or an INTERVAL given as the number 1 will
         // not match.
-        Boolean daily = object2.equals("{\"FREQ\":\"DAILY\",\"INTERVAL\":\"1\"}");
-        Boolean weekly = object2.equals("{\"FREQ\":\"WEEKLY\",\"INTERVAL\":\"1\"}");
-        Boolean monthly = object2.equals("{\"FREQ\":\"MONTHLY\",\"INTERVAL\":\"1\"}");
-        Boolean yearly = object2.equals("{\"FREQ\":\"YEARLY\",\"INTERVAL\":\"1\"}");
+        Boolean daily = ruleText.equals("{\"FREQ\":\"DAILY\",\"INTERVAL\":\"1\"}");
+        Boolean weekly = ruleText.equals("{\"FREQ\":\"WEEKLY\",\"INTERVAL\":\"1\"}");
+        Boolean monthly = ruleText.equals("{\"FREQ\":\"MONTHLY\",\"INTERVAL\":\"1\"}");
+        Boolean yearly = ruleText.equals("{\"FREQ\":\"YEARLY\",\"INTERVAL\":\"1\"}");
         // On the edit screen, any rule other than these four plain forms is shown only as
         // "custom".
         if (editScreen && !(daily || weekly || monthly || yearly)) {

@@ -432,20 +432,20 @@ class DestinationMapper(
      * cast throws.
      */
     private fun tabletNavigation(destinationId: Int) {
-        val activityTmp = activity.value as MainActivity
-        if (activityTmp.resources.getBoolean(R.bool.isTablet)) {
+        val mainActivity = activity.value as MainActivity
+        if (mainActivity.resources.getBoolean(R.bool.isTablet)) {
             val isMailScreen = destinationId == R.id.nav_fragment_mail_folders ||
                     destinationId == R.id.nav_fragment_mail_list
-            val detailFragment = activityTmp.supportFragmentManager.findFragmentById(R.id.tabletDetailContainer)
+            val detailFragment = mainActivity.supportFragmentManager.findFragmentById(R.id.tabletDetailContainer)
             val isDetailScreen = detailFragment is MailDetailFragment
             if (isMailScreen && !isDetailScreen) {
                 // Without a selected account no detail pane is created. A later navigation to a
                 // mail screen will try again.
-                if (activityTmp.vm.selectedAccount == null) {
+                if (mainActivity.vm.selectedAccount == null) {
                     return
                 }
                 val f = MailDetailFragment()
-                activityTmp.supportFragmentManager.beginTransaction()
+                mainActivity.supportFragmentManager.beginTransaction()
                     .replace(R.id.tabletDetailContainer, f, MailDetailFragment::class.java.simpleName)
                     .commit()
             }

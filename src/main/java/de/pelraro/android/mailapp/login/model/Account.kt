@@ -30,13 +30,13 @@ data class Account(var email: String) : Parcelable {
 
                 val at = token.accessToken
                 // The token itself is never written to the log, only whether one is present
-                val at2 = (if (at.isEmpty()) "-" else "***")
+                val maskedToken = (if (at.isEmpty()) "-" else "***")
                 // An expiresAt of 0 is logged as an empty string instead of the epoch date.
                 val expire = if (token.expiresAt == 0L) "" else formatter.format(Date(token.expiresAt))
 
                 MyLog.d(
                     "email: " + getCensoredMail() +
-                    "<br>accesstoken: " + at2 +
+                    "<br>accesstoken: " + maskedToken +
                     "<br>expires: " + expire
                 )
             } else {

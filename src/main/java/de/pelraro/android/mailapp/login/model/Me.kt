@@ -308,10 +308,10 @@ class Me : ApiResponse() {
      * Identity is the email alone, matching hashCode. Both throw if email has not been set yet.
      */
     override fun equals(other: Any?): Boolean {
-        // For a non-Me argument, me1?.email is null and the non-null email never equals it, so the
+        // For a non-Me argument, otherMe?.email is null and the non-null email never equals it, so the
         // result is false.
-        val me1 = if (other is Me) other else null
-        return me1?.email == email
+        val otherMe = if (other is Me) other else null
+        return otherMe?.email == email
     }
 
     override fun toString(): String {
