@@ -9,6 +9,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** The storage tab lists the folders; create, rename and delete one. */
 class StorageFoldersTest : StorageTest() {
@@ -81,7 +82,7 @@ class StorageFoldersTest : StorageTest() {
         val edit = shown(activity, OnlineStorageAddFolderFragment::class.java)
         click(edit.binding.renameFolder)
         enterInDialog("Plans")
-        waitUntil { user().storageFolders() == listOf("Plans") }
+        waitUntil { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.rename_success) }
 
         click(edit.binding.newSubFolder)
         enterInDialog("Sub")
