@@ -14,6 +14,7 @@ import de.pelraro.android.mailapp.api.response.EditEventResponse
 import de.pelraro.android.mailapp.api.response.EventDetailsResponse
 import de.pelraro.android.mailapp.api.response.EventListResponse
 import de.pelraro.android.mailapp.cache.Cache
+import de.pelraro.android.mailapp.calendar.calendarDaysTouched
 import de.pelraro.android.mailapp.model.Account
 import de.pelraro.android.mailapp.model.CalendarObject
 import de.pelraro.android.mailapp.model.EventObject
@@ -448,7 +449,7 @@ class CalendarRepositoryImpl @Inject constructor(private var calendarApi: Calend
             // Multi-day events are copied into every local calendar day they touch. An end exactly
             // at midnight does not count the following day, so exactly 24 hours from midnight gives
             // 1, and a zero or negative span also counts as one day.
-            val daysInDuration = calendarDaysSpanned(calStart, calEnd)
+            val daysInDuration = calendarDaysTouched(calStart, calEnd)
             if (daysInDuration <= 1) {
                 // A single-day event is filed under its own year, month and day fields, not under
                 // the date derived from startTimestamp.
@@ -481,20 +482,6 @@ class CalendarRepositoryImpl @Inject constructor(private var calendarApi: Calend
             i1++
         }
         this.writeEvents(account, calendarEvents)
-    }
-
-    private fun calendarDaysSpanned(start: Calendar, end: Calendar): Double {
-        val first = start.clone() as Calendar
-        val last = end.clone() as Calendar
-        last.add(Calendar.MILLISECOND, -1)
-        var days = 1
-        while (first[Calendar.YEAR] < last[Calendar.YEAR] ||
-            (first[Calendar.YEAR] == last[Calendar.YEAR] && first[Calendar.DAY_OF_YEAR] < last[Calendar.DAY_OF_YEAR])
-        ) {
-            first.add(Calendar.DATE, 1)
-            days++
-        }
-        return days.toDouble()
     }
 
     private fun readEventCacheFile(account: Account): HashMap<Int, HashMap<Int, HashMap<Int, MutableList<EventObject>>>> {
