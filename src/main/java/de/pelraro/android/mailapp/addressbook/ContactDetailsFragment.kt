@@ -64,10 +64,7 @@ class ContactDetailsFragment : MailDeDialogFragment<FragmentContactDetailsBindin
         val contact = vm.getContact()
         fillContactDetailsList(contact)
         binding {
-            // Both parts are joined even when one is empty, so an empty first name with surname
-            // "Doe" gives " Doe".
-            tvDisplayNameDetails.text =
-                listOf(contact.mFirstname.orEmpty().trim(), contact.mSurname.orEmpty().trim()).joinToString(" ")
+            tvDisplayNameDetails.text = headerName(contact)
             // Delete is offered only for own contacts and never in sender view.
             deleteContact.visibility =
                 if (args.isMailDeContact && !args.isSenderView) View.VISIBLE else View.GONE
@@ -137,10 +134,7 @@ class ContactDetailsFragment : MailDeDialogFragment<FragmentContactDetailsBindin
             setFragmentResultListener("contactResult") { _, _ ->
                 val updated = vm.getContact()
                 fillContactDetailsList(updated)
-                binding {
-                    tvDisplayNameDetails.text =
-                        listOf(updated.mFirstname.orEmpty().trim(), updated.mSurname.orEmpty().trim()).joinToString(" ")
-                }
+                binding { tvDisplayNameDetails.text = headerName(updated) }
             }
             findNavController().navigate(
                 R.id.nav_fragment_contact_new,
@@ -151,6 +145,11 @@ class ContactDetailsFragment : MailDeDialogFragment<FragmentContactDetailsBindin
         return super.onOptionsItemSelected(item)
     }
 
+
+    // Both parts are joined even when one is empty, so an empty first name with surname "Doe"
+    // gives " Doe".
+    private fun headerName(contact: Contact) =
+        listOf(contact.mFirstname.orEmpty().trim(), contact.mSurname.orEmpty().trim()).joinToString(" ")
 
     private fun fillContactDetailsList(contact: Contact) {
         binding {
