@@ -574,6 +574,8 @@ class MailRepository @Inject constructor(
 	private fun getCriteriaArray(queryParam: String): String {
 		var query = queryParam
 		val criteriaList = ArrayList<String>()
+		// Each text goes into the criteria as a JSON string, with characters such as ' and & kept as they are.
+		val gson = GsonBuilder().disableHtmlEscaping().create()
 		// A set, so a phrase quoted twice gives one criterion and the order of phrases is not
 		// kept.
 		var stringsInQuotes = HashSet<String>()
@@ -602,7 +604,7 @@ class MailRepository @Inject constructor(
 				// The enclosing quote marks, single or double, are dropped, then any double quotes
 				// inside.
 				quotedPart = quotedPart.substring(1, quotedPart.length - 1).replace("\"".toRegex(), "")
-				val entry = String.format("[\"TEXT\",%s]", GsonBuilder().disableHtmlEscaping().create().toJson(quotedPart))
+				val entry = String.format("[\"TEXT\",%s]", gson.toJson(quotedPart))
 				criteriaList.add(entry)
 			}
 		}
@@ -613,7 +615,7 @@ class MailRepository @Inject constructor(
 		for (queryPart in queryParts) {
 			// Runs of spaces leave empty parts, and these are skipped.
 			if (!TextUtils.isEmpty(queryPart)) {
-				val entry = String.format("[\"TEXT\",%s]", GsonBuilder().disableHtmlEscaping().create().toJson(queryPart))
+				val entry = String.format("[\"TEXT\",%s]", gson.toJson(queryPart))
 				criteriaList.add(entry)
 			}
 		}
