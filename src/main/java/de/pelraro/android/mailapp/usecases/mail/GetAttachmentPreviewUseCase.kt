@@ -136,13 +136,13 @@ class GetAttachmentPreviewUseCase @Inject constructor(
                 val responseBody = response.data as ResponseBody
                 // Reads the whole body into memory at once.
                 val bytes = responseBody.bytes()
-                // decodeByteArray returns null for bytes it cannot decode, and the write below
-                // requires a non-null bitmap.
+                // decodeByteArray returns null for bytes it cannot decode; that is an error, as the
+                // write below requires a non-null bitmap.
                 val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
                     ?: return ApiState.Error(AppError.UnknownError)
 
                 // Write to cache
-                mailListRepository.writeImage(file, bitmap!!)
+                mailListRepository.writeImage(file, bitmap)
                 ApiState.Success(bitmap)
             }
             is ApiState.Error -> ApiState.Error(response.error)
