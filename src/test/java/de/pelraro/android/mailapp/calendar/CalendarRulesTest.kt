@@ -20,6 +20,15 @@ import java.util.Locale
 /** The rules the calendar screens rest on: recurrence texts, alarm triggers, event dates. */
 @RunWith(RobolectricTestRunner::class)
 class CalendarRulesTest {
+    private fun allDayEventOn30March2030(): EventObject {
+        val start = Calendar.getInstance().apply { set(2030, Calendar.MARCH, 30, 0, 0, 0) }
+        return EventObject().apply {
+            startTimeStampSeconds = start.timeInMillis / 1000
+            endTimeStampSeconds = startTimeStampSeconds + 3600
+            allDay = true
+        }
+    }
+
     private fun text(rule: String, editScreen: Boolean = false) =
         TextMaker.makeOwnButtonText(JsonParser.parseString(rule).asJsonObject, editScreen)
 
@@ -57,12 +66,7 @@ class CalendarRulesTest {
 
     @Test
     fun allDayEventsAreSentAsDatesWithTheEndOnTheFollowingDay() {
-        val start = Calendar.getInstance().apply { set(2030, Calendar.MARCH, 30, 0, 0, 0) }
-        val event = EventObject().apply {
-            startTimeStampSeconds = start.timeInMillis / 1000
-            endTimeStampSeconds = startTimeStampSeconds + 3600
-            allDay = true
-        }
+        val event = allDayEventOn30March2030()
         assertEquals("2030-03-30", event.startDate)
         assertEquals("2030-03-31", event.endDate)
         assertNull(event.startTimestampLong)
@@ -79,12 +83,7 @@ class CalendarRulesTest {
         val locale = Locale.getDefault()
         try {
             Locale.setDefault(Locale("ar", "EG"))
-            val start = Calendar.getInstance().apply { set(2030, Calendar.MARCH, 30, 0, 0, 0) }
-            val event = EventObject().apply {
-                startTimeStampSeconds = start.timeInMillis / 1000
-                endTimeStampSeconds = startTimeStampSeconds + 3600
-                allDay = true
-            }
+            val event = allDayEventOn30March2030()
             assertEquals("2030-03-30", event.startDate)
             assertEquals("2030-03-31", event.endDate)
         } finally {

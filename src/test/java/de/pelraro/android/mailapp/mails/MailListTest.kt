@@ -7,6 +7,8 @@ import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import de.pelraro.android.mailapp.MainActivity
 import de.pelraro.android.mailapp.R
 import de.pelraro.android.mailapp.app.MailApp
@@ -69,7 +71,7 @@ class MailListTest : MailAppTest() {
         waitUntil { "Work/Reports" in user.mailFolders() && sub.requireView().findViewById<View>(R.id.no_subfolders).visibility == View.GONE }
 
         // delete the subfolder: delete icon, then the confirmation in the row
-        val subList = sub.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.folder_list)
+        val subList = sub.requireView().findViewById<RecyclerView>(R.id.folder_list)
         val subRow = row(subList, 0)
         click(subRow.findViewById(R.id.iv_folder_item_delete_icon))
         click(subRow.findViewById(R.id.realy_delete))
@@ -103,8 +105,8 @@ class MailListTest : MailAppTest() {
         click(folderRow(folders, "Work"))
         waitUntil { shownFragment(activity) is MailSubFolderFragment }
         val sub = shownFragment(activity) as MailSubFolderFragment
-        val subList = sub.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.folder_list)
-        waitUntil { !sub.requireView().findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.swipe_folder_list_refresh).isRefreshing }
+        val subList = sub.requireView().findViewById<RecyclerView>(R.id.folder_list)
+        waitUntil { !sub.requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_folder_list_refresh).isRefreshing }
         assertEquals(listOf("Reports"), (0 until subList.adapter!!.itemCount).map {
             row(subList, it).findViewById<TextView>(R.id.tv_folder_item_label).text.toString()
         })
