@@ -5,6 +5,7 @@ import android.app.NotificationManager
 import de.pelraro.android.mailapp.AppTest
 import de.pelraro.android.mailapp.app.MailApp
 import androidx.lifecycle.ViewModelProvider
+import de.pelraro.android.mailapp.mails.list.MailListFragment
 import de.pelraro.android.mailapp.mails.list.MailViewModel
 import de.pelraro.android.mailapp.mails.maildetails.MailDetailFragment
 import de.pelraro.android.mailapp.settings.MyFirebaseMessagingService
@@ -56,6 +57,8 @@ class PushReceivedTest : AppTest() {
     fun logoutRemovesTheAccountsNotification() {
         val mail = backend.addUser(USER, PASSWORD).addMail("INBOX", "Bob <bob@example.org>", "Lunch today?", "At noon?")
         val activity = launchLoggedIn().get()
+        // the inbox shows the mail before the user logs out
+        waitUntil { (shownFragment(activity) as? MailListFragment)?.binding?.list?.childCount == 1 }
         receivePush(USER, mail.uid())
         assertEquals(1, notificationManager.allNotifications.size)
 
