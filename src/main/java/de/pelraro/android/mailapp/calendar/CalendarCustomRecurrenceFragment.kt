@@ -50,7 +50,7 @@ class CalendarCustomRecurrenceFragment :
     private val selectedYearly = ArrayList<Int>()
 
     /**
-     * Taken when the fragment is created. It supplies default selections and the values compared
+     * The event's start, set in init. It supplies default selections and the values compared
      * against when BYMONTHDAY or BYMONTH is left out.
      */
     private val mDate: Calendar = Calendar.getInstance()
@@ -72,6 +72,7 @@ class CalendarCustomRecurrenceFragment :
         // object.
         editObject = if (editVm.event.rrul == null) JsonObject() else
             JsonParser.parseString(editVm.event.rrul).asJsonObject
+        mDate.timeInMillis = editVm.event.startTimeStampSeconds * 1000
 
         // The lists are fields, so a second onViewCreated on the same instance would otherwise add
         // the defaults again.
@@ -276,7 +277,7 @@ class CalendarCustomRecurrenceFragment :
                     selectedWeekdays.add(index)
                 }
             } else {
-                // Monday-based index of today (Monday = 0 ... Sunday = 6)
+                // Monday-based index of the start's weekday (Monday = 0 ... Sunday = 6)
                 selectedWeekdays.add((mDate[Calendar.DAY_OF_WEEK] + 5) % 7)
             }
         } else {
@@ -585,9 +586,9 @@ class CalendarCustomRecurrenceFragment :
         response.addProperty("FREQ", "MONTHLY")
         response.addProperty("INTERVAL", interval)
 
-        // A single selected day equal to today's day of month writes no BYMONTHDAY. Example: today
-        // is the 14th and only position 13 is selected, so only FREQ and INTERVAL are sent. Days
-        // are written as strings "1"–"31".
+        // A single selected day equal to the start's day of month writes no BYMONTHDAY. Example:
+        // the event starts on the 14th and only position 13 is selected, so only FREQ and INTERVAL
+        // are sent. Days are written as strings "1"–"31".
         if (binding.cbMonthlyEvery.isChecked) {
             if (selectedMonthly.size == 1) {
                 val day = mDate[Calendar.DAY_OF_MONTH] - 1
@@ -632,7 +633,7 @@ class CalendarCustomRecurrenceFragment :
         response.addProperty("INTERVAL", interval)
         if (selectedYearly.size == 1) {
             // Months are compared as zero-based Calendar.MONTH values, so a single selection equal
-            // to the current month writes no BYMONTH.
+            // to the start's month writes no BYMONTH.
             if (selectedYearly[0] != mDate[Calendar.MONTH]) {
                 val responseByMonthDay = JsonArray()
                 responseByMonthDay.add("" + (selectedYearly[0] + 1))

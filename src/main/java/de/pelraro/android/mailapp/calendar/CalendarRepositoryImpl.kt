@@ -221,12 +221,14 @@ class CalendarRepositoryImpl @Inject constructor(
         val month = event.month
         val year = event.year
         val cache = cacheEventFullList(account)
+        // An event whose date changed leaves the days it was cached on before.
+        cache.forEach { (y, months) -> months.forEach { (m, days) -> days.forEach { (d, list) ->
+            if (d != day || m != month || y != year) list.remove(event) } } }
 
         val cacheYear = cache.get(year) ?: HashMap<Int, HashMap<Int, MutableList<EventObject>>>()
         val cacheMonth = cacheYear.get(month) ?: HashMap<Int, MutableList<EventObject>>()
         val events = cacheMonth.get(day) ?: mutableListOf()
-        // Replaces the stored entry that equals event. Keys come from event.day, month and year,
-        // so an event whose date changed is added on the new day and left on the old one.
+        // Replaces the stored entry that equals event. Keys come from event.day, month and year.
         if(events.contains(event)){
             events[events.indexOf(event)] = event
         }else{

@@ -1,5 +1,6 @@
 package de.pelraro.android.mailapp.mapper
 
+import de.pelraro.android.mailapp.calendar.calendarDaysTouched
 import de.pelraro.android.mailapp.model.CalenderEventsDto
 import de.pelraro.android.mailapp.model.EventObject
 import de.pelraro.android.mailapp.model.EventsByMonth
@@ -7,7 +8,6 @@ import java.util.ArrayList
 import java.util.Calendar
 import java.util.Date
 import java.util.HashMap
-import kotlin.math.ceil
 
 fun CalenderEventsDto.toEventsByMonthMap(): EventsByMonth {
     // getValue returns a new empty list for a missing key without storing it, so the list is put
@@ -21,11 +21,9 @@ fun CalenderEventsDto.toEventsByMonthMap(): EventsByMonth {
         val end = Calendar.getInstance()
         end.timeInMillis = event.endTimestamp * 1000
 
-        // number of days covered by the event, partial days rounded up
-        val duration = end.timeInMillis - start.timeInMillis
-        // Example: 36 hours is 129600000 ms, 1.5 days, rounded up to 2. Zero or negative durations
-        // fall into the single-day branch.
-        val numberOfDays = ceil(duration / 86400000.0).toInt()
+        // number of local calendar days the event touches: 22:00 to 02:00 the next day gives 2.
+        // Zero or negative durations fall into the single-day branch.
+        val numberOfDays = calendarDaysTouched(start, end)
 
         // expand multi-day events to an entry for each day
         if (numberOfDays <= 1) {

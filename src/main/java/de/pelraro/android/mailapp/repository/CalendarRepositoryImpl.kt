@@ -309,6 +309,9 @@ class CalendarRepositoryImpl @Inject constructor(private var calendarApi: Calend
         val year = event.year
         val calendarEvents: HashMap<Int, HashMap<Int, HashMap<Int, MutableList<EventObject>>>> =
             readEventCacheFile(account)
+        // An event whose date changed leaves the days it was cached on before.
+        calendarEvents.forEach { (y, months) -> months.forEach { (m, days) -> days.forEach { (d, list) ->
+            if (d != day || m != month || y != year) list.remove(event) } } }
         val monthList = calendarEvents.getOrDefault(year, HashMap())!!
         val dayList = monthList.getOrDefault(month, HashMap())!!
         val eventList = dayList.getOrDefault(day, ArrayList())!!

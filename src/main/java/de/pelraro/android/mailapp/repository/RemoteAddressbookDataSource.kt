@@ -29,17 +29,17 @@ interface RemoteAddressbookDataSource {
     suspend fun listAddressBook(account: Account) : Result<AddressbookDto>
 
     /**
-     * Contact fields are sent as a string map, and an image file is always required.
+     * Contact fields are sent as a string map. A null image sends no picture.
      */
     suspend fun addAddressbookContact(
         account: Account,
         contactData: Map<String, String>,
-        image: File
+        image: File?
     ) : Result<GetContactResponse>
 
     suspend fun editAddressbookContact(
         account: Account,
         contactData: Map<String, String>,
-        image: File
+        image: File?
     ) : Result<GetContactResponse>
 }

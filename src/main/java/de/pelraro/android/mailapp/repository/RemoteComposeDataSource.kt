@@ -18,21 +18,21 @@ interface RemoteComposeDataSource {
     suspend fun sendMail(account: Account,
                          from: String,
                          to: String,
-                         cc: String,
-                         bcc: String,
+                         cc: String?,
+                         bcc: String?,
                          subject: String,
                          bodyText: String,
-                         bodyHtml: String,
-                         prio: String,
-                         inReplyTo: String,
-                         inReplyToFolder: String,
-                         inReplyToUniqueId: String,
-                         forwardedFolder: String,
-                         forwardedUniqueId: String,
+                         bodyHtml: String?,
+                         prio: String?,
+                         inReplyTo: String?,
+                         inReplyToFolder: String?,
+                         inReplyToUniqueId: String?,
+                         forwardedFolder: String?,
+                         forwardedUniqueId: String?,
                          dispositionNotification: String,
-                         storageFileIds: String,
+                         storageFileIds: String?,
                          attachmentSize: Long,
-                         attachments: ArrayList<Pair<String, ByteArray>>,
+                         attachments: ArrayList<Pair<String, ByteArray>>?,
                          progressListener: (Int) -> Unit): Result<BasicApiResponse>
 
     /**
@@ -42,22 +42,22 @@ interface RemoteComposeDataSource {
     suspend fun saveMailAsDraft(account: Account,
                                 from: String,
                                 to: String,
-                                cc: String,
-                                bcc: String,
+                                cc: String?,
+                                bcc: String?,
                                 subject: String,
                                 bodyText: String,
-                                bodyHtml: String,
-                                prio: String,
-                                inReplyTo: String,
-                                inReplyToFolder: String,
-                                inReplyToUniqueId: String,
-                                forwardedFolder: String,
-                                forwardedUniqueId: String,
+                                bodyHtml: String?,
+                                prio: String?,
+                                inReplyTo: String?,
+                                inReplyToFolder: String?,
+                                inReplyToUniqueId: String?,
+                                forwardedFolder: String?,
+                                forwardedUniqueId: String?,
                                 dispositionNotification: String,
-                                storageFileIds: String,
-                                oldUniqueIds: String,
+                                storageFileIds: String?,
+                                oldUniqueIds: String?,
                                 attachmentSize: Long,
-                                attachments: List<Pair<String, ByteArray>>,
+                                attachments: List<Pair<String, ByteArray>>?,
                                 progressListener: (Int) -> Unit): Result<SaveAsDraftResponse>
 
     suspend fun sendSms(
@@ -68,19 +68,18 @@ interface RemoteComposeDataSource {
     ): Result<BasicApiResponse>
 
     /**
-     * The cover settings are passed as strings. uploadImage is required here, unlike the optional
-     * image when adding a contact.
+     * The cover settings are passed as strings. The cover texts, fileId and uploadImage may be null.
      */
     suspend fun sendFax(
         account: Account,
         receivers: String,
         text: String,
         coverActive: String,
-        coverSenderBox: String,
-        coverReceiverBox: String,
-        coverSubject: String,
-        fileId: String,
-        uploadImage: File
+        coverSenderBox: String?,
+        coverReceiverBox: String?,
+        coverSubject: String?,
+        fileId: String?,
+        uploadImage: File?
     ): Result<BasicApiResponse>
 
     /**
@@ -88,12 +87,12 @@ interface RemoteComposeDataSource {
      */
     suspend fun sendPostcard(
         account: Account,
-        sender: String,
+        sender: String?,
         receiver: String,
         receiverCountry: String,
         text: String,
         demo: Boolean,
-        fileId: String,
-        image: File
+        fileId: String?,
+        image: File?
     ): Result<BasicApiResponse>
 }

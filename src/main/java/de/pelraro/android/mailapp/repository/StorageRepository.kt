@@ -108,9 +108,9 @@ class StorageRepository @Inject constructor(
                     }
                 }
             } catch (e: IOException) {
-                // IOExceptions are only logged, so callers cannot tell a finished file from one
-                // that stopped part way.
+                // A partly written outputFile is removed, so callers do not take it for a finished one.
                 e.printStackTrace()
+                outputFile.delete()
             }
         }
     }

@@ -24,7 +24,7 @@ class DateTimePickerFragment : DialogFragment(), DatePickerDialog.OnDateSetListe
     // state for the date / time picker, set via setData
     private lateinit var mDateChangeListener: (Calendar, Boolean) -> Unit
     /**
-     * setData must run before the dialog is created, or reading this lateinit property throws.
+     * setData must run before the dialog is created; a picker rebuilt without it closes in onCreate.
      */
     private lateinit var calendar: Calendar
     private var mIsEventStartdate: Boolean = false
@@ -33,6 +33,17 @@ class DateTimePickerFragment : DialogFragment(), DatePickerDialog.OnDateSetListe
      * Epoch milliseconds; 0 means no lower bound.
      */
     private var minimumDate: Long = 0
+
+    @Deprecated("Deprecated in Java")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Android rebuilds a shown picker without setData, after a rotation or a restore. Its
+        // caller's listener went with the old screen, so the picker closes.
+        if (!::calendar.isInitialized) {
+            showsDialog = false
+            dismiss()
+        }
+    }
 
     @Deprecated("Deprecated in Java")
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -77,15 +77,15 @@ class CalendarViewModel @Inject constructor(
         }
 
     /**
-     * Returns 0 when nothing matches, including a null selection. Otherwise returns the plain list
-     * index, with no offset.
+     * Returns 0 when nothing matches, including a null selection. Otherwise returns the list index
+     * plus one, since position 0 is the "all" entry.
      */
     fun getSelectedCalendarIndex(): Int {
         val calendarObject = sCalendarObjectList.firstOrNull { it.calendar_uri == mSelectedCalendarUri }
         return if (calendarObject == null) {
             0
         } else {
-            sCalendarObjectList.indexOf(calendarObject)
+            sCalendarObjectList.indexOf(calendarObject) + 1
         }
     }
 

@@ -3,6 +3,8 @@ package de.pelraro.android.mailapp.calendar
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonParseException
 import com.google.gson.JsonParser
+import de.pelraro.android.mailapp.calendar.mapper.toEventsByMonthMap
+import de.pelraro.android.mailapp.calendar.model.CalenderEventsDto
 import de.pelraro.android.mailapp.calendar.model.EventAlarmTrigger
 import de.pelraro.android.mailapp.calendar.model.EventObject
 import de.pelraro.android.mailapp.calendar.model.RelatedTrigger
@@ -89,6 +91,18 @@ class CalendarRulesTest {
         } finally {
             Locale.setDefault(locale)
         }
+    }
+
+    @Test
+    fun anEventOverMidnightIsGroupedUnderBothItsDays() {
+        val start = Calendar.getInstance().apply { set(2030, Calendar.MARCH, 30, 22, 0, 0) }
+        val party = EventObject().apply {
+            startTimeStampSeconds = start.timeInMillis / 1000
+            endTimeStampSeconds = startTimeStampSeconds + 4 * 3600
+        }
+        val days = CalenderEventsDto(listOf(party)).toEventsByMonthMap().events.keys
+            .map { Calendar.getInstance().apply { time = it }[Calendar.DAY_OF_MONTH] }
+        assertEquals(listOf(30, 31), days.sorted())
     }
 
     @Test

@@ -273,6 +273,73 @@ class CalendarTest : AppTest() {
     }
 
     @Test
+    fun aMonthlyRuleOnTodaysDateKeepsThatDayForAnEventOnAnotherDay() {
+        val today = Calendar.getInstance()[Calendar.DAY_OF_MONTH]
+        val startDay = if (today == 1) 2 else 1
+        val activity = launchLoggedIn().get()
+        openCalendar(activity)
+        settle { androidx.lifecycle.ViewModelProvider(activity)[CalendarViewModel::class.java].calendars.size == 2 }
+        clickMenu(activity, R.id.menuListAddEvent)
+        val edit = settleOn<CalendarEventEditFragment>(activity)
+        edit.binding.edtStartDate.performClick()
+        pickDate(Calendar.getInstance().apply { timeInMillis = at(monthsAhead = 1, day = startDay, hour = 0) * 1000 })
+        edit.binding.edtName.setText("Rent")
+
+        // every month on today's day only: the grid starts on the event's day, which is left
+        edit.binding.llRepeat.performClick()
+        settleOn<CalendarRecurrenceFragment>(activity).binding.custom.performClick()
+        val custom = settleOn<CalendarCustomRecurrenceFragment>(activity)
+        custom.binding.spinnerRepeat.setSelection(2)
+        idle(100)
+        val grid = custom.binding.gridViewMonthly
+        for (position in listOf(today - 1, startDay - 1)) grid.performItemClick(grid.adapter.getView(position, null, grid), position, 0)
+        custom.binding.btnSave.performClick()
+        settle { current(activity) is CalendarEventEditFragment }
+        edit.binding.btnSave.performClick()
+        settle { user.eventUids().size == 1 }
+        val rrule = user.event(user.eventUids()[0])!!["rrule"].asJsonObject
+        assertEquals("MONTHLY", rrule["FREQ"].asString)
+        assertEquals(listOf("$today"), rrule["BYMONTHDAY"].asJsonArray.map { it.asString })
+    }
+
+    @Test
+    fun anEventMovedToAnotherDayIsNotShownOnItsOldDayOffline() {
+        val single = addEvent("cal1", "Dentist", at(day = 10, hour = 9))
+        val activity = launchLoggedIn().get()
+        val caldroid = caldroid(openCalendar(activity))
+        settle { mark(caldroid, at(day = 10, hour = 9)) != null }
+        rowView(openDay(activity, caldroid, at(day = 10, hour = 9)), "Dentist").root.performClick()
+        settleOn<CalendarEventDetailFragment>(activity)
+        clickMenu(activity, R.id.btn_edit)
+        val edit = settleOn<CalendarEventEditFragment>(activity)
+        edit.binding.edtStartDate.performClick()
+        pickDate(Calendar.getInstance().apply { timeInMillis = at(day = 11, hour = 9) * 1000 })
+        edit.binding.btnSave.performClick()
+        settle { user.event(single)!!["startTimestamp"].asLong == at(day = 11, hour = 9) }
+
+        // offline, the month comes from the app's cache
+        shadowOf(activity.getSystemService(android.net.ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        activity.findViewById<View>(R.id.nav_fragment_mailfolders).performClick()
+        settle { current(activity) !is CalendarEventEditFragment }
+        val month = caldroid(openCalendar(activity))
+        settle { mark(month, at(day = 11, hour = 9)) != null }
+        assertNull(mark(month, at(day = 10, hour = 9)))
+    }
+
+    @Test
+    fun aDatePickerOpenWhenTheScreenIsRebuiltCloses() {
+        val controller = launchLoggedIn()
+        openCalendar(controller.get())
+        settle { androidx.lifecycle.ViewModelProvider(controller.get())[CalendarViewModel::class.java].calendars.size == 2 }
+        clickMenu(controller.get(), R.id.menuListAddEvent)
+        settleOn<CalendarEventEditFragment>(controller.get()).binding.edtStartDate.performClick()
+        latestDatePicker()
+        controller.recreate()
+        idle(200)
+        assertNull(controller.get().fragmentManager.findFragmentByTag("datePicker"))
+    }
+
+    @Test
     fun editsAllEventsOfASeriesOrOnlyThisOne() {
         val series = addEvent("cal1", "Standup", at(day = 5, hour = 10), rrule = """{"FREQ":"WEEKLY","INTERVAL":"1"}""")
         val activity = launchLoggedIn().get()

@@ -1,11 +1,11 @@
 package de.pelraro.android.mailapp.calendar.mapper
 
+import de.pelraro.android.mailapp.calendar.calendarDaysTouched
 import de.pelraro.android.mailapp.calendar.model.CalenderEventsDto
 import de.pelraro.android.mailapp.calendar.model.EventObject
 import de.pelraro.android.mailapp.calendar.model.EventsByMonth
 import java.util.Calendar
 import java.util.Date
-import kotlin.math.ceil
 
 /**
  * Groups events under their exact start instant. Keys are not cut to midnight.
@@ -17,8 +17,8 @@ fun CalenderEventsDto.toEventsByMonthMap(): EventsByMonth {
     events.forEach {
         val start = Calendar.getInstance().apply { timeInMillis = it.startTimeStampSeconds * 1000 }
         val end = Calendar.getInstance().apply { timeInMillis = it.endTimeStampSeconds * 1000 }
-        // Rounds up to whole days: 25 hours gives 2, exactly 24 hours gives 1.
-        val span = ceil((end.timeInMillis - start.timeInMillis) / (1000.0 * 3600 * 24) ).toInt()
+        // Local calendar days touched: 22:00 to 02:00 the next day gives 2, midnight to midnight 1.
+        val span = calendarDaysTouched(start, end)
         if (span <= 1) {
             val sd = eventsMap.getValue(start.time)
             sd.add(it)

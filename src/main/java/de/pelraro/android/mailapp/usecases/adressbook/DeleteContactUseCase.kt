@@ -144,9 +144,10 @@ class DeleteContactUseCase @Inject constructor(
                     // a result of "ok" counts and anything else becomes UnknownError.
                     when ((state.data as DeleteContactsResponse).result) {
                         "ok" -> {
-                            // Removes the first cached entry equal to the requested contact. If
-                            // none matches, the list is emitted unchanged.
+                            // Removes the first cached entry equal to the requested contact and
+                            // writes the list back. If none matches, the list is emitted unchanged.
                             contacts.remove(request.contact)
+                            repository.writeAddressBookToCache(request.account, contacts)
                             emit(ApiState.Success(contacts))
                         }
                         else -> {

@@ -31,7 +31,7 @@ class AddEventUseCase @Inject constructor(
     private var calendarRepository: CalendarRepository,
     refreshTokens: RefreshTokenUseCase,
     coroutineContextProvider: CoroutineContextProvider
-) : BackgroundExecutingUseCase<AddEventUseCase.Parameters, EventObject>(
+) : BackgroundExecutingUseCase<AddEventUseCase.Parameters, UseCaseResult<EventObject>>(
     coroutineContextProvider, refreshTokens
 ) {
 

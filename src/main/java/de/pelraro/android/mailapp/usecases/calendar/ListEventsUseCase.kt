@@ -35,7 +35,7 @@ class ListEventsUseCase @Inject constructor(
     private val accountUseCases: AccountUseCases,
     refreshTokens: RefreshTokenUseCase,
     coroutineContextProvider: CoroutineContextProvider
-) : BackgroundExecutingUseCase<ListEventsUseCase.Parameters, List<EventObject>>(coroutineContextProvider, refreshTokens) {
+) : BackgroundExecutingUseCase<ListEventsUseCase.Parameters, Flow<ApiState<List<EventObject>>>>(coroutineContextProvider, refreshTokens) {
     /**
      * Emits the cached events first, then, only when online and a month fetch is requested,
      * Loading(true), Loading(false) and the mapped network result.

@@ -32,7 +32,7 @@ class MoveMailsUseCase @Inject constructor(
     private val accountUseCases: AccountUseCases,
     refreshTokens: RefreshTokenUseCase,
     coroutineContextProvider: CoroutineContextProvider
-) : BackgroundExecutingUseCase<MoveMailsUseCase.Parameters, MailListData>(coroutineContextProvider, refreshTokens) {
+) : BackgroundExecutingUseCase<MoveMailsUseCase.Parameters, Flow<ApiState<MailListData>>>(coroutineContextProvider, refreshTokens) {
 
     data class Parameters(
         val account: Account,
