@@ -183,11 +183,7 @@ class CalendarTest : AppTest() {
     @Test
     fun createsAWeeklyEventUntilADateWithAMailReminderAndAnAllDayEvent() {
         val activity = launchLoggedIn().get()
-        openCalendar(activity)
-        settle { androidx.lifecycle.ViewModelProvider(activity)[CalendarViewModel::class.java].calendars.size == 2 }
-
-        clickMenu(activity, R.id.menuListAddEvent)
-        var edit = settleOn<CalendarEventEditFragment>(activity)
+        var edit = openNewEvent(activity)
         val start = edit.editVmEvent()
         // an end before the start is refused: the end date picker starts at the event's start,
         // and a start moved past the end pushes the end to one hour after it
@@ -277,10 +273,7 @@ class CalendarTest : AppTest() {
         val today = Calendar.getInstance()[Calendar.DAY_OF_MONTH]
         val startDay = if (today == 1) 2 else 1
         val activity = launchLoggedIn().get()
-        openCalendar(activity)
-        settle { androidx.lifecycle.ViewModelProvider(activity)[CalendarViewModel::class.java].calendars.size == 2 }
-        clickMenu(activity, R.id.menuListAddEvent)
-        val edit = settleOn<CalendarEventEditFragment>(activity)
+        val edit = openNewEvent(activity)
         edit.binding.edtStartDate.performClick()
         pickDate(Calendar.getInstance().apply { timeInMillis = at(monthsAhead = 1, day = startDay, hour = 0) * 1000 })
         edit.binding.edtName.setText("Rent")
@@ -329,10 +322,7 @@ class CalendarTest : AppTest() {
     @Test
     fun aDatePickerOpenWhenTheScreenIsRebuiltCloses() {
         val controller = launchLoggedIn()
-        openCalendar(controller.get())
-        settle { androidx.lifecycle.ViewModelProvider(controller.get())[CalendarViewModel::class.java].calendars.size == 2 }
-        clickMenu(controller.get(), R.id.menuListAddEvent)
-        settleOn<CalendarEventEditFragment>(controller.get()).binding.edtStartDate.performClick()
+        openNewEvent(controller.get()).binding.edtStartDate.performClick()
         latestDatePicker()
         controller.recreate()
         idle(200)
@@ -453,6 +443,14 @@ class CalendarTest : AppTest() {
 
     private fun openCalendar(activity: MainActivity): CalendarFragment {
         activity.findViewById<View>(R.id.nav_fragment_calendar).performClick()
+        return settleOn(activity)
+    }
+
+    /** Opens the calendar and, once its calendars are loaded, the screen for a new event. */
+    private fun openNewEvent(activity: MainActivity): CalendarEventEditFragment {
+        openCalendar(activity)
+        settle { androidx.lifecycle.ViewModelProvider(activity)[CalendarViewModel::class.java].calendars.size == 2 }
+        clickMenu(activity, R.id.menuListAddEvent)
         return settleOn(activity)
     }
 
