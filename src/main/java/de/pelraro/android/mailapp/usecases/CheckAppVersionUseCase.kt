@@ -35,7 +35,7 @@ class CheckAppVersionUseCase @Inject constructor(
     private val hasNetwork: CheckHasNetworkUseCase,
     refreshTokens: RefreshTokenUseCase,
     coroutineContextProvider: CoroutineContextProvider
-) : BackgroundExecutingUseCase<Context, AppVersionResponse>(coroutineContextProvider, refreshTokens) {
+) : BackgroundExecutingUseCase<Context, Flow<ApiState<AppVersionResponse>>>(coroutineContextProvider, refreshTokens) {
 
     override suspend fun executeInBackground(request: Context): Flow<ApiState<AppVersionResponse>> = flow {
         // If this package's own info is not found, versionCode falls back to 0 and the check is

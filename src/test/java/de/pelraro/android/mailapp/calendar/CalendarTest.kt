@@ -346,7 +346,7 @@ class CalendarTest : AppTest() {
         edit.binding.edtName.setText("Standup (moved)")
         edit.binding.btnSave.performClick()
         clickDialogButton(DialogInterface.BUTTON_NEGATIVE)   // only this event
-        settle { user.changedOccurrence(series, occurrence.recurrence_id) != null }
+        settle { user.changedOccurrence(series, occurrence.recurrence_id) != null && current(activity) is CalendarEventDetailFragment }
         assertEquals("Standup (moved)", user.changedOccurrence(series, occurrence.recurrence_id)!!["summary"].asString)
         assertEquals("Standup", user.event(series)!!["summary"].asString)
 

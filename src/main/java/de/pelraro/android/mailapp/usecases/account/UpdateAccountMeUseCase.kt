@@ -25,7 +25,7 @@ class UpdateAccountMeUseCase @Inject constructor(
     private val hasNetwork: CheckHasNetworkUseCase,
     refreshTokens: RefreshTokenUseCase,
     coroutineContextProvider: CoroutineContextProvider
-) : BackgroundExecutingUseCase<UpdateAccountMeUseCase.Parameters, Me>(
+) : BackgroundExecutingUseCase<UpdateAccountMeUseCase.Parameters, Flow<ApiState<Me>>>(
     coroutineContextProvider,
     refreshTokens
 ) {

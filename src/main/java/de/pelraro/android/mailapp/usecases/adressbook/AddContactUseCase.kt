@@ -26,7 +26,7 @@ class AddContactUseCase @Inject constructor(
     private val repository : AddressbookRepository,
     refreshTokens: RefreshTokenUseCase,
     coroutineContextProvider: CoroutineContextProvider
-):BackgroundExecutingUseCase<AddContactUseCase.Parameters,AddContactUseCase.Output>(coroutineContextProvider,refreshTokens) {
+):BackgroundExecutingUseCase<AddContactUseCase.Parameters,Flow<ApiState<AddContactUseCase.Output>>>(coroutineContextProvider,refreshTokens) {
 
     /**
      * Emits Loading(true), then Loading(false) once the call ends, then exactly one final Success

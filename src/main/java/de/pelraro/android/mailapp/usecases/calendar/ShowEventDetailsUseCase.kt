@@ -35,7 +35,7 @@ class ShowEventDetailsUseCase @Inject constructor(
     private val getSelectedAccountUseCase: GetSelectedAccountUseCase,
     refreshTokens: RefreshTokenUseCase,
     coroutineContextProvider: CoroutineContextProvider
-) : BackgroundExecutingUseCase<EventObject, EventObject>(coroutineContextProvider, refreshTokens) {
+) : BackgroundExecutingUseCase<EventObject, ApiState<EventObject>>(coroutineContextProvider, refreshTokens) {
     /**
      * Returns an error without calling the repository when no account is selected or there is no
      * network.

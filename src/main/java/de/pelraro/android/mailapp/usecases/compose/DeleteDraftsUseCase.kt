@@ -35,7 +35,7 @@ class DeleteDraftsUseCase @Inject constructor(
     private val getSelectedAccountUseCase: GetSelectedAccountUseCase,
     refreshTokens: RefreshTokenUseCase,
     coroutineContextProvider: CoroutineContextProvider,
-) : BackgroundExecutingUseCase<Set<String>, UpdateMailsResponse>(
+) : BackgroundExecutingUseCase<Set<String>, Flow<ApiState<UpdateMailsResponse>>>(
     coroutineContextProvider,
     refreshTokens,
 ) {

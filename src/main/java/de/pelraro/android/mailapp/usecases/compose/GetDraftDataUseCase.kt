@@ -23,7 +23,7 @@ class GetDraftDataUseCase @Inject constructor(
     private val downloadAttachmentsUseCase: DownloadAllAttachmentUseCase,
     refreshTokens: RefreshTokenUseCase,
     coroutineContextProvider: CoroutineContextProvider
-) : BackgroundExecutingUseCase<MailHeader, ComposeData>(
+) : BackgroundExecutingUseCase<MailHeader, UseCaseResult<ComposeData>>(
     coroutineContextProvider,
     refreshTokens
 ) {

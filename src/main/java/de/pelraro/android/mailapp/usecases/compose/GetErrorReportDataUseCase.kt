@@ -20,7 +20,7 @@ class GetErrorReportDataUseCase @Inject constructor(
     private val getSelectedAccountUseCase: GetSelectedAccountUseCase,
     refreshTokens: RefreshTokenUseCase,
     coroutineContextProvider: CoroutineContextProvider
-) : BackgroundExecutingUseCase<Unit, ComposeData>(
+) : BackgroundExecutingUseCase<Unit, UseCaseResult<ComposeData>>(
     coroutineContextProvider,
     refreshTokens
 ) {

@@ -27,7 +27,7 @@ class GetForwardDataUseCase @Inject constructor(
     private val downloadAttachmentsUseCase: DownloadAllAttachmentUseCase,
     refreshTokens: RefreshTokenUseCase,
     coroutineContextProvider: CoroutineContextProvider
-) : BackgroundExecutingUseCase<GetForwardDataUseCase.Parameters, ComposeData>(
+) : BackgroundExecutingUseCase<GetForwardDataUseCase.Parameters, UseCaseResult<ComposeData>>(
     coroutineContextProvider,
     refreshTokens
 ) {

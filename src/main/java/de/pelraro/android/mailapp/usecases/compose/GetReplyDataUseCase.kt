@@ -27,7 +27,7 @@ class GetReplyDataUseCase @Inject constructor(
     private val getToPairsWithoutOwnEmail: GetToPairsWithoutOwnEmailUseCase,
     refreshTokens: RefreshTokenUseCase,
     coroutineContextProvider: CoroutineContextProvider,
-) : BackgroundExecutingUseCase<GetReplyDataUseCase.Parameters, ComposeData>(
+) : BackgroundExecutingUseCase<GetReplyDataUseCase.Parameters, UseCaseResult<ComposeData>>(
     coroutineContextProvider, refreshTokens
 ) {
 

@@ -28,7 +28,7 @@ class SaveAsDraftUseCase @Inject constructor(
     private val accountUseCases: AccountUseCases,
     refreshTokens: RefreshTokenUseCase,
     coroutineContextProvider: CoroutineContextProvider
-) : BackgroundExecutingUseCase<SaveAsDraftUseCase.Parameters, SaveAsDraftResponse>(
+) : BackgroundExecutingUseCase<SaveAsDraftUseCase.Parameters, Flow<ApiState<SaveAsDraftResponse>>>(
     coroutineContextProvider,
     refreshTokens
 ) {

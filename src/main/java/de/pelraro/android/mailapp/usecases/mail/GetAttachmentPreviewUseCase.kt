@@ -29,7 +29,7 @@ class GetAttachmentPreviewUseCase @Inject constructor(
     private val accountUseCases: AccountUseCases,
     refreshTokens: RefreshTokenUseCase,
     coroutineContextProvider: CoroutineContextProvider
-) : BackgroundExecutingUseCase<GetAttachmentPreviewUseCase.Parameters, Bitmap>(
+) : BackgroundExecutingUseCase<GetAttachmentPreviewUseCase.Parameters, ApiState<Bitmap>>(
     coroutineContextProvider,
     refreshTokens
 ) {

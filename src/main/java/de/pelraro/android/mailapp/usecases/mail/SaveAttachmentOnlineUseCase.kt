@@ -33,7 +33,7 @@ class SaveAttachmentOnlineUseCase @Inject constructor(
     private val accountUseCases: AccountUseCases,
     refreshTokens: RefreshTokenUseCase,
     coroutineContextProvider: CoroutineContextProvider
-) : BackgroundExecutingUseCase<SaveAttachmentOnlineUseCase.Parameters, String>(coroutineContextProvider, refreshTokens) {
+) : BackgroundExecutingUseCase<SaveAttachmentOnlineUseCase.Parameters, ApiState<String>>(coroutineContextProvider, refreshTokens) {
 
         /**
          * uid and section select the message in folderName and the attachment within it.

@@ -37,7 +37,7 @@ class SetMailFlagUseCase @Inject constructor(
     private val accountUseCases: AccountUseCases,
     refreshTokens: RefreshTokenUseCase,
     coroutineContextProvider: CoroutineContextProvider
-) : BackgroundExecutingUseCase<SetMailFlagUseCase.Parameters, List<MailHeader>>(coroutineContextProvider, refreshTokens) {
+) : BackgroundExecutingUseCase<SetMailFlagUseCase.Parameters, Flow<ApiState<List<MailHeader>>>>(coroutineContextProvider, refreshTokens) {
     data class Parameters(
         val account: Account,
         val globalMailIds: Collection<String>,

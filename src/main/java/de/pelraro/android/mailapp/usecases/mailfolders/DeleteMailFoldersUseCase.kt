@@ -92,9 +92,9 @@ class DeleteMailFoldersUseCase @Inject constructor(
                                 "unknown_error" -> ApiState.Error(error = AppError.UnknownError)
                                 else -> ApiState.Error(
                                     error = AppError.ApiError(
-                                        type = postResponse.error
+                                        error = postResponse.error
                                             ?: "unknown_error",
-                                        message = postResponse.errorDescription
+                                        errorDescription = postResponse.errorDescription
                                             ?: "unknown_error"
                                     )
                                 )

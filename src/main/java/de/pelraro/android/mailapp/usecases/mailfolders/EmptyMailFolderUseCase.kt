@@ -5,7 +5,6 @@ import de.pelraro.android.mailapp.api.ApiState
 import de.pelraro.android.mailapp.api.AppError
 import de.pelraro.android.mailapp.api.TokenError
 import de.pelraro.android.mailapp.api.response.ApiResponse
-import de.pelraro.android.mailapp.api.response.BasicApiResponse
 import de.pelraro.android.mailapp.clean.BackgroundExecutingUseCase
 import de.pelraro.android.mailapp.clean.CoroutineContextProvider
 import de.pelraro.android.mailapp.model.Account
@@ -28,7 +27,7 @@ class EmptyMailFolderUseCase @Inject constructor(
     private val accountUseCases: AccountUseCases,
     refreshTokens: RefreshTokenUseCase,
     coroutineContextProvider: CoroutineContextProvider,
-) : BackgroundExecutingUseCase<EmptyMailFolderUseCase.Parameters, Flow<ApiState<Boolean>>, BasicApiResponse?>(
+) : BackgroundExecutingUseCase<EmptyMailFolderUseCase.Parameters, Flow<ApiState<Boolean>>>(
     coroutineContextProvider,
     refreshTokens,
 ) {

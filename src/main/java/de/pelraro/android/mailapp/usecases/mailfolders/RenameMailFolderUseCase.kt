@@ -25,7 +25,7 @@ class RenameMailFolderUseCase @Inject constructor(private val mailFolderReposito
                                                   private val accountUseCases: AccountUseCases,
                                                   refreshTokens: RefreshTokenUseCase,
                                                   coroutineContextProvider: CoroutineContextProvider)
-    : BackgroundExecutingUseCase<RenameMailFolderUseCase.Parameters, RenameMailFolderUseCase.Output>(coroutineContextProvider, refreshTokens) {
+    : BackgroundExecutingUseCase<RenameMailFolderUseCase.Parameters, Flow<ApiState<RenameMailFolderUseCase.Output>>>(coroutineContextProvider, refreshTokens) {
 
     data class Parameters(val account: Account, val folder: FolderObject, val parentFolder: FolderObject?, val newName: String)
 

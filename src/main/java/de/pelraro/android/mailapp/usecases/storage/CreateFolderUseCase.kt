@@ -27,7 +27,7 @@ class CreateFolderUseCase @Inject constructor(
     private val accountUseCases: AccountUseCases,
     refreshTokens: RefreshTokenUseCase,
     coroutineContextProvider: CoroutineContextProvider
-) : BackgroundExecutingUseCase<CreateFolderUseCase.Parameters, Boolean>(coroutineContextProvider, refreshTokens) {
+) : BackgroundExecutingUseCase<CreateFolderUseCase.Parameters, Flow<ApiState<Boolean>>>(coroutineContextProvider, refreshTokens) {
 
     data class Parameters(val account: Account, val parentFolder: StorageFolderObject, val folderName: String)
 

@@ -25,7 +25,7 @@ class CreateLinkUseCase @Inject constructor(
     private val accountUseCases: AccountUseCases,
     refreshTokens: RefreshTokenUseCase,
     coroutineContextProvider: CoroutineContextProvider
-) : BackgroundExecutingUseCase<CreateLinkUseCase.Parameters, ExternalStorateLinkResponse>(
+) : BackgroundExecutingUseCase<CreateLinkUseCase.Parameters, Flow<ApiState<ExternalStorateLinkResponse>>>(
     coroutineContextProvider, refreshTokens
 ) {
 

@@ -39,7 +39,7 @@ class DeleteFilesUseCase @Inject constructor(
     private var storageRepository: StorageRepository,
     private val accountUseCases: AccountUseCases,
     refreshTokens: RefreshTokenUseCase,
-    coroutineContextProvider: CoroutineContextProvider): BackgroundExecutingUseCase<DeleteFilesUseCase.Parameters, DeleteFilesUseCase.Output>(coroutineContextProvider, refreshTokens) {
+    coroutineContextProvider: CoroutineContextProvider): BackgroundExecutingUseCase<DeleteFilesUseCase.Parameters, Flow<ApiState<DeleteFilesUseCase.Output>>>(coroutineContextProvider, refreshTokens) {
 
     override suspend fun executeInBackground(request: Parameters): Flow<ApiState<Output>> {
         return flow {

@@ -12,6 +12,7 @@ import de.pelraro.android.mailapp.model.StorageFolderObject
 import de.pelraro.android.mailapp.repository.StorageRepository
 import de.pelraro.android.mailapp.usecases.account.AccountUseCases
 import de.pelraro.android.mailapp.usecases.account.RefreshTokenUseCase
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import okhttp3.ResponseBody
 import retrofit2.HttpException
@@ -23,7 +24,7 @@ class DeleteFolderUseCase @Inject constructor(
     private val accountUseCases: AccountUseCases,
     refreshTokens: RefreshTokenUseCase,
     coroutineContextProvider: CoroutineContextProvider
-) : BackgroundExecutingUseCase<DeleteFolderUseCase.Parameters, List<StorageFolderObject>>(
+) : BackgroundExecutingUseCase<DeleteFolderUseCase.Parameters, Flow<ApiState<List<StorageFolderObject>>>>(
     coroutineContextProvider,
     refreshTokens
 ) {

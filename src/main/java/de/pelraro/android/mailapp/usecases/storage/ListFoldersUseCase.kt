@@ -33,7 +33,7 @@ class ListFoldersUseCase @Inject constructor(
     refreshTokens: RefreshTokenUseCase,
     coroutineContextProvider: CoroutineContextProvider
 ) :
-    BackgroundExecutingUseCase<Account, List<StorageFolderObject>>(
+    BackgroundExecutingUseCase<Account, Flow<ApiState<List<StorageFolderObject>>>>(
         coroutineContextProvider,
         refreshTokens
     ) {

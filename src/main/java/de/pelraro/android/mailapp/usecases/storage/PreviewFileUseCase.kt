@@ -25,7 +25,7 @@ class PreviewFileUseCase @Inject constructor(
     private val accountUseCases: AccountUseCases,
     refreshTokens: RefreshTokenUseCase,
     coroutineContextProvider: CoroutineContextProvider
-) : BackgroundExecutingUseCase<PreviewFileUseCase.Parameters, Bitmap>(
+) : BackgroundExecutingUseCase<PreviewFileUseCase.Parameters, Flow<ApiState<Bitmap?>>>(
     coroutineContextProvider, refreshTokens
 ) {
 
