@@ -244,7 +244,7 @@ class CalendarTest : AppTest() {
         idle(200)   // the saved event rebuilds the month view
         val caldroid = caldroid(current(activity) as CalendarFragment)
         caldroid.nextMonth()
-        settle { mark(caldroid, at(monthsAhead = 1, day = 1, hour = 12)) == color(private) }
+        settle { mark(caldroid, at(monthsAhead = 1, day = 1, hour = 12)) == color(private) && mark(caldroid, at(monthsAhead = 1, day = 8, hour = 12)) != null }
         assertEquals(color(private), mark(caldroid, at(monthsAhead = 1, day = 8, hour = 12)))
         assertNull(mark(caldroid, at(monthsAhead = 1, day = 2, hour = 12)))
 
@@ -308,12 +308,12 @@ class CalendarTest : AppTest() {
         edit.binding.edtStartDate.performClick()
         pickDate(Calendar.getInstance().apply { timeInMillis = at(day = 11, hour = 9) * 1000 })
         edit.binding.btnSave.performClick()
-        settle { user.event(single)!!["startTimestamp"].asLong == at(day = 11, hour = 9) }
+        settle { user.event(single)!!["startTimestamp"].asLong == at(day = 11, hour = 9) && current(activity) is CalendarEventDetailFragment }
 
         // offline, the month comes from the app's cache
         shadowOf(activity.getSystemService(android.net.ConnectivityManager::class.java)).setActiveNetworkInfo(null)
         activity.findViewById<View>(R.id.nav_fragment_mailfolders).performClick()
-        settle { current(activity) !is CalendarEventEditFragment }
+        settle { current(activity) !is CalendarEventDetailFragment }
         val month = caldroid(openCalendar(activity))
         settle { mark(month, at(day = 11, hour = 9)) != null }
         assertNull(mark(month, at(day = 10, hour = 9)))
